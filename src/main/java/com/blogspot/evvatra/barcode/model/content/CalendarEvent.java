@@ -1,0 +1,199 @@
+package com.blogspot.evvatra.barcode.model.content;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import b.b.a.r;
+
+import com.a.a.b.a.g;
+import com.blogspot.evvatra.barcode.R;
+import com.blogspot.evvatra.barcode.model.BarcodeType;
+import com.blogspot.evvatra.barcode.model.ContentType;
+import com.blogspot.evvatra.barcode.ui.converter.ValueConverter;
+
+import java.util.List;
+
+/**
+ * Value object for calendar event.
+ */
+public class CalendarEvent extends ParsedResult {
+
+  private final String summary;
+  private final r start;
+  private final r end;
+  private final String location;
+  private final Double latitude;
+  private final Double longitude;
+  private final String organizer;
+  private final String description;
+  /**
+   * The pattern has a literal T between the date and time and no zone suffix, so the stamp is
+   * eight date digits, T, then six time digits.
+   */
+  private static final b.b.a.d.d dateFormat =
+      b.b.a.d.a_2.a("yyyyMMdd'T'HHmmss");
+
+  public CalendarEvent(String summary, r start, r end, String location, Double latitude,
+                       Double longitude, String organizer, String description, String[] raw) {
+    super(BarcodeType.QR_Code, ContentType.EVENT);
+    this.summary = summary;
+    this.start = start;
+    this.end = end;
+    this.location = location;
+    this.latitude = latitude;
+    this.longitude = longitude;
+    this.organizer = organizer;
+    this.description = description;
+  }
+
+  public String getSummary() {
+    return summary;
+  }
+
+  public r getStart() {
+    return start;
+  }
+
+  public r getEnd() {
+    return end;
+  }
+
+  public String getLocation() {
+    return location;
+  }
+
+  public Double getLatitude() {
+    return latitude;
+  }
+
+  public Double getLongitude() {
+    return longitude;
+  }
+
+  public String getOrganizer() {
+    return organizer;
+  }
+
+  public String getDescription() {
+    return description;
+  }
+
+  @Override
+  public String toString() {
+    return "CalendarEvent{" +
+        "summary='" + summary + '\'' +
+        ", start=" + start +
+        ", end=" + end +
+        ", location='" + location + '\'' +
+        ", latitude=" + latitude +
+        ", longitude=" + longitude +
+        ", organizer='" + organizer + '\'' +
+        ", description='" + description + '\'' +
+        '}';
+  }
+
+  /**
+   * Builds a VEVENT block with one KEY:value line per field. Null start, end or organizer, empty
+   * text fields and half-present coordinates write no line.
+   */
+  @Override
+  public String getContents() {
+    StringBuilder builder = new StringBuilder();
+    builder.append("BEGIN:VEVENT\n");
+    appendField(builder, "SUMMARY", summary);
+    if (start != null) {
+      appendField(builder, "DTSTART", dateFormat.a(start));
+    }
+    if (end != null) {
+      appendField(builder, "DTEND", dateFormat.a(end));
+    }
+    if (organizer != null) {
+      // A value containing "@" is treated as an email address and gets the MAILTO: prefix; any
+      // other value is written unchanged.
+      if (organizer.contains("@")) {
+        appendField(builder, "ORGANIZER", "MAILTO:" + organizer);
+      } else {
+        appendField(builder, "ORGANIZER", organizer);
+      }
+    }
+    // GEO is written only when both coordinates are present.
+    if (latitude != null && longitude != null) {
+      appendField(builder, "GEO", latitude + ";" + longitude);
+    }
+    appendField(builder, "LOCATION", location);
+    appendField(builder, "DESCRIPTION", description);
+    builder.append("END:VEVENT");
+    return builder.toString();
+  }
+
+  /**
+   * The end row has no icon, so it reads as a continuation of the start row. The coordinates row
+   * takes the place icon only when no location row already shows it.
+   */
+  @Override
+  protected void populateItems(Context context, List items) {
+    items.add(new DisplayItem(R.drawable.ic_event_note_black_24dp, summary));
+
+    String startString = ValueConverter.formatPeriod(start);
+    String endString = ValueConverter.formatPeriod(end);
+
+    if (startString != null) {
+      items.add(new DisplayItem(R.drawable.ic_event_black_24dp, startString));
+    }
+    if (endString != null) {
+      items.add(new DisplayItem(null, endString));
+    }
+    if (location != null) {
+      items.add(new DisplayItem(R.drawable.ic_place_black_24dp, location));
+    }
+    if (latitude != null && longitude != null) {
+      items.add(new DisplayItem(location == null ? R.drawable.ic_place_black_24dp : null,
+          ValueConverter.formatDouble(latitude) + " " + ValueConverter.formatDouble(longitude)));
+    }
+    if (organizer != null) {
+      items.add(new DisplayItem(R.drawable.ic_person_black_24dp, organizer));
+    }
+    if (description != null) {
+      items.add(new DisplayItem(R.drawable.ic_message_black_24dp, description));
+    }
+  }
+
+  /**
+   * Backslash must be escaped first, or the backslashes added for ; , and newline would be doubled
+   * again. For example, "a;b" becomes "a\;b". Null or empty values write nothing.
+   */
+  private void appendField(StringBuilder builder, String key, String value) {
+    if (!TextUtils.isEmpty(value)) {
+      builder.append(key).append(":");
+      builder.append(value.replace("\\", "\\\\")
+          .replace(";", "\\;")
+          .replace(",", "\\,")
+          .replace("\n", "\\n"));
+      builder.append("\n");
+    }
+  }
+
+  /**
+   * NaN from the parsed result means a coordinate is absent, and it is stored as null.
+   */
+  public static CalendarEvent parse(String text, g calendar) {
+    String name = calendar.a();
+    String startString = calendar.b();
+    // A date string is converted only when present; a missing one stays null.
+    r start = startString != null ? r.a(startString) : null;
+    String endString = calendar.c();
+    r end = endString != null ? r.a(endString) : null;
+    String location = calendar.d();
+    double lat = calendar.h();
+    double lon = calendar.j();
+    String organizer = calendar.e();
+    String description = calendar.g();
+    String[] raw = calendar.f();
+
+    return new CalendarEvent(
+        name, start, end, location,
+        Double.isNaN(lat) ? null : lat,
+        Double.isNaN(lon) ? null : lon,
+        organizer, description, raw);
+  }
+}

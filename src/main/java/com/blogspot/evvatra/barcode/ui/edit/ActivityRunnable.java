@@ -1,0 +1,18 @@
+package com.blogspot.evvatra.barcode.ui.edit;
+
+/**
+ * Runnable that calls finishImpl on the held activity when run.
+ */
+class ActivityRunnable implements Runnable {
+
+    final CodeEditActivity_ activity;
+
+    ActivityRunnable(final CodeEditActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.finishImpl();
+    }
+}

@@ -1,0 +1,32 @@
+package com.blogspot.evvatra.barcode.ui.edit;
+
+import android.content.Context;
+
+public final class CodeTypeRankerSingleton extends CodeTypeProvider {
+    private static CodeTypeRankerSingleton instance;
+
+    private Context context;
+
+    private CodeTypeRankerSingleton(Context c) {
+        context = c;
+    }
+
+    /**
+     * Later calls ignore c; the application context is kept, so no Activity passed in is held by
+     * the static instance.
+     */
+    public static CodeTypeRankerSingleton getInstance(Context c) {
+        if (instance == null) {
+            // Build the singleton without any view notifier being current
+            b.a.a.c.c previousNotifier = b.a.a.c.c.a((b.a.a.c.c) null);
+            instance = new CodeTypeRankerSingleton(c.getApplicationContext());
+            instance.initCounters();
+            b.a.a.c.c.a(previousNotifier);
+        }
+        return instance;
+    }
+
+    private void initCounters() {
+        counters = new CodeTypeOrderPreferences(context);
+    }
+}

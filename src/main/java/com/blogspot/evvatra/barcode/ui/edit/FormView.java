@@ -1,0 +1,27 @@
+package com.blogspot.evvatra.barcode.ui.edit;
+
+import com.blogspot.evvatra.barcode.model.BarcodeType;
+import com.blogspot.evvatra.barcode.model.ContentType;
+import com.blogspot.evvatra.barcode.model.content.ParsedResult;
+
+/**
+ * Contract for one content editor form: the edit screen loads it, validates it and asks it for the
+ * encoded content.
+ */
+public interface FormView {
+
+    void loadCodeOfType(BarcodeType type, ContentType contentType, ValidationScheduler scheduler);
+
+    void loadCode(ParsedResult code, ValidationScheduler scheduler);
+
+    /**
+     * Returns true when the input is acceptable. showError decides whether problems are shown to
+     * the user.
+     */
+    boolean validate(boolean showError);
+
+    boolean hasChanges();
+
+    String buildContent();
+
+}

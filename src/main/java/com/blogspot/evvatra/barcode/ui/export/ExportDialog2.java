@@ -1,0 +1,72 @@
+package com.blogspot.evvatra.barcode.ui.export;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.blogspot.evvatra.barcode.R;
+import com.blogspot.evvatra.barcode.model.CodeItem;
+
+import b.a.a.c.a_2;
+import b.a.a.c.b_2;
+import b.a.a.c.c;
+
+/**
+ * There is no (Context, AttributeSet) constructor, so instances come only from code, through
+ * create.
+ */
+@SuppressLint("ViewConstructor")
+public final class ExportDialog2 extends ExportDialogView implements a_2, b_2 {
+    private boolean inflated = false;
+    private final c viewInjector = new c();
+
+    public ExportDialog2(Activity activity, CodeItem codeItem, boolean inShare) {
+        super(activity, codeItem, inShare);
+        setUpDirectory();
+    }
+
+    /**
+     * Nothing inflates this view from XML, so onFinishInflate is called by hand; without it the
+     * layout and fields stay empty.
+     */
+    public static ExportDialogView create(Activity activity, CodeItem codeItem, boolean inShare) {
+        final ExportDialog2 exportDialog2 = new ExportDialog2(activity, codeItem, inShare);
+        exportDialog2.onFinishInflate();
+        return exportDialog2;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag stops a second inflation if onFinishInflate runs again.
+        if (!this.inflated) {
+            this.inflated = true;
+            inflate(getContext(), R.layout.export_dialog, this);
+            this.viewInjector.a((a_2) this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void setUpDirectory() {
+        // settings is assigned between these calls, and the value returned first is passed back
+        // last.
+        c viewInjector2 = c.a(this.viewInjector);
+        settings = new ExportSettings(getContext());
+        c.a((b_2) this);
+        c.a(viewInjector2);
+    }
+
+    @Override
+    public void a(a_2 hasViews) {
+        this.container = hasViews.findViewById(R.id.export_dialog__dir_section);
+        this.formatSpinner = (Spinner) hasViews.findViewById(R.id.code_export_dialog__format);
+        this.backColorSpinner = (Spinner) hasViews.findViewById(R.id.code_export_dialog__background_color);
+        this.pathView = (TextView) hasViews.findViewById(R.id.export_dialog__dir);
+        this.frontColorSpinner = (Spinner) hasViews.findViewById(R.id.code_export_dialog__foreground_color);
+        this.sizeSpinner = (Spinner) hasViews.findViewById(R.id.code_export_dialog__size);
+        this.nameEdit = (EditText) hasViews.findViewById(R.id.export_dialog__file_name);
+        // setUp runs only after all fields above are assigned.
+        setUp();
+    }
+}

@@ -1,0 +1,20 @@
+package com.blogspot.evvatra.barcode.ui.list;
+
+import android.view.View;
+
+/**
+ * Opens or closes the floating menu on click.
+ */
+class FloatingToggleClickListener implements View.OnClickListener {
+    final CodeListFloatingButtonsView_ view;
+
+    FloatingToggleClickListener(CodeListFloatingButtonsView_ view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.toggle();
+    }
+
+}
