@@ -13,8 +13,8 @@ import com.blogspot.evvatra.commons.activities.AbstractActivity;
 import com.blogspot.evvatra.commons.adapters.PageAdapter;
 import com.blogspot.evvatra.commons.helpers.Setting;
 import com.blogspot.calviren.adapters.PageAdapterFactory;
-import com.blogspot.calviren.model.Background;
-import com.blogspot.calviren.model.CodeType;
+import com.blogspot.evvatra.barcode.model.MaterialColor;
+import com.blogspot.evvatra.barcode.model.BarcodeType;
 import com.blogspot.calviren.pages.Page;
 
 public class PagerActivity extends AbstractActivity
@@ -118,7 +118,7 @@ public class PagerActivity extends AbstractActivity
 	            }
             	else
             	{
-            		pagerController.addCode(CodeType.QR_Code, Background.Transparent, text, "", false, true);
+            		pagerController.addCode(BarcodeType.QR_Code, MaterialColor.Transparent, text, "", false, true);
             	}
             }
             else
@@ -134,12 +134,12 @@ public class PagerActivity extends AbstractActivity
 	        if((Boolean)Setting.FIRST_RUN.get(this) && PagerController.getPageCount() == 0)
 	        {
 	        	Setting.FIRST_RUN.set(this, false);
-	        	pagerController.addCode(CodeType.QR_Code, Background.Transparent, "http://app.example/barcode", "Barcode Generator in Google Play", false, true);
-	            pagerController.addCode(CodeType.QR_Code, Background.Transparent, "", "", true, true);
+	        	pagerController.addCode(BarcodeType.QR_Code, MaterialColor.Transparent, "http://app.example/barcode", "Barcode Generator in Google Play", false, true);
+	            pagerController.addCode(BarcodeType.QR_Code, MaterialColor.Transparent, "", "", true, true);
 	        }
 	        else if(PagerController.getPageCount() == 0)
 	        {
-	            pagerController.addCode(CodeType.QR_Code, Background.Transparent, "", "", true, true);
+	            pagerController.addCode(BarcodeType.QR_Code, MaterialColor.Transparent, "", "", true, true);
 	        }
         }
 		

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.Log;
 
-import com.a.a.g_2;
+import com.google.zxing.EncodeHintType;
 
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.Map;
 public class BarcodeRenderer {
 
     private static final String logTag = BarcodeRenderer.class.getSimpleName();
-    private final com.a.a.c.b_2 bitMatrix;
+    private final com.google.zxing.common.BitMatrix bitMatrix;
     private final BarcodeType type;
     /**
      * Keys leave out both colors, so a cache hit returns the bitmap drawn with the colors of the
@@ -26,13 +26,13 @@ public class BarcodeRenderer {
      */
     private Map bitmapCache = new HashMap();
 
-    protected BarcodeRenderer(BarcodeType type, com.a.a.c.b_2 bitMatrix) {
+    protected BarcodeRenderer(BarcodeType type, com.google.zxing.common.BitMatrix bitMatrix) {
         this.type = type;
         this.bitMatrix = bitMatrix;
     }
 
     public int getWidth() {
-        return bitMatrix.f();
+        return bitMatrix.getWidth();
     }
 
     public Bitmap getBitmap(int targetSize, int barCodeSize, RenderMode mode, int barColor, int backgroundColor, boolean cache) {
@@ -55,8 +55,8 @@ public class BarcodeRenderer {
         Log.d(logTag, "generateBitmap START " + type + " " + targetSize + " " + mode + " " + this);
         Paint paint = createPaint(barColor);
 
-        int width = bitMatrix.f();
-        int height = bitMatrix.g();
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         SymbolLayout layout = SymbolSizer.calculate(type, targetSize, barCodeSize, mode, width, height);
 
         // EXPORT gets ARGB_8888 at 4 bytes per pixel; ICON and NORMAL get ARGB_4444 at 2 bytes per
@@ -69,7 +69,7 @@ public class BarcodeRenderer {
         // offsets, e.g. moduleWidth 4, offsetX 10, x 3 gives x1 22 and x2 26.
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                if (bitMatrix.a(x, y)) {
+                if (bitMatrix.get(x, y)) {
                     int x1 = layout.moduleWidth * (x) + layout.offsetX;
                     int x2 = x1 + layout.moduleWidth;
                     int y1 = layout.moduleHeight * (y) + layout.offsetY;
@@ -94,20 +94,20 @@ public class BarcodeRenderer {
 
 
     /**
-     * If writer.a throws, the error is logged and a BlankBarcodeRenderer is returned instead of an
+     * If writer.encode throws, the error is logged and a BlankBarcodeRenderer is returned instead of an
      * exception. Only failures before that call reach the outer catch and become an
      * IllegalStateException.
      */
     public static BarcodeRenderer create(BarcodeType type, String contents) {
         try {
-            com.a.a.k writer = new com.a.a.k();
-            Map<g_2, Object> hints = new EnumMap<>(g_2.class);
-            hints.put(g_2.CHARACTER_SET, "UTF-8");
-            hints.put(g_2.MARGIN, 0);
+            com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
+            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.MARGIN, 0);
             BarcodeRenderer renderer;
             Log.d(logTag, "BitMatrix START");
             try {
-                com.a.a.c.b_2 bitMatrix = writer.a(contents, type.getFormat(), 0, 0, hints);
+                com.google.zxing.common.BitMatrix bitMatrix = writer.encode(contents, type.getFormat(), 0, 0, hints);
                 Log.d(logTag, "BitMatrix END");
                 renderer = new BarcodeRenderer(type, bitMatrix);
             } catch (Exception e) {

@@ -4,13 +4,13 @@ import android.os.Build;
 import android.text.Html;
 import android.widget.EditText;
 
-import com.a.a.g_2;
+import com.google.zxing.EncodeHintType;
 
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Checks contents in two stages: first the type's regex, then a trial call to writer.a using the
+ * Checks contents in two stages: first the type's regex, then a trial call to writer.encode using the
  * same hints as BarcodeRenderer.create.
  */
 public class BarcodeValidator {
@@ -30,13 +30,13 @@ public class BarcodeValidator {
                 isValid = false;
             } else {
                 try {
-                    com.a.a.k writer = new com.a.a.k();
-                    Map<g_2, Object> hints = new EnumMap<>(g_2.class);
-                    hints.put(g_2.CHARACTER_SET, "UTF-8");
-                    hints.put(g_2.MARGIN, 0);
+                    com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
+                    Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+                    hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+                    hints.put(EncodeHintType.MARGIN, 0);
                     // The result is discarded. Contents are valid only if this call does not
                     // throw.
-                    writer.a(contents, barcodeType.getFormat(), 0, 0, hints);
+                    writer.encode(contents, barcodeType.getFormat(), 0, 0, hints);
                     isValid = true;
                 } catch (Exception e) {
                     if (!isSimple) {

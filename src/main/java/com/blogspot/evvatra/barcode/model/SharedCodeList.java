@@ -2,6 +2,8 @@ package com.blogspot.evvatra.barcode.model;
 
 import android.content.Context;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Shared CodeList (application scope).
  */
@@ -25,15 +27,15 @@ public final class SharedCodeList extends CodeList {
 
     /**
      * Builds the list from the application Context, so the singleton does not hold on to the
-     * caller's Context. The first call to b.a.a.c.c.a returns a value that is passed back to it
+     * caller's Context. The first call to OnViewChangedNotifier.replaceNotifier returns a value that is passed back to it
      * once the instance is built.
      */
     public static SharedCodeList getInstance(final Context context) {
         if (instance == null) {
-            b.a.a.c.c previous = b.a.a.c.c.a((b.a.a.c.c) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new SharedCodeList(context.getApplicationContext());
             instance.attachContext();
-            b.a.a.c.c.a(previous);
+            OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

@@ -3,14 +3,15 @@ package com.blogspot.evvatra.barcode.model.content;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.b.a.r;
+import org.joda.time.LocalDateTime;
 
-import com.a.a.b.a.g;
+import com.google.zxing.client.result.CalendarParsedResult;
 import com.blogspot.evvatra.barcode.R;
 import com.blogspot.evvatra.barcode.model.BarcodeType;
 import com.blogspot.evvatra.barcode.model.ContentType;
 import com.blogspot.evvatra.barcode.ui.converter.ValueConverter;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -19,8 +20,8 @@ import java.util.List;
 public class CalendarEvent extends ParsedResult {
 
   private final String summary;
-  private final r start;
-  private final r end;
+  private final LocalDateTime start;
+  private final LocalDateTime end;
   private final String location;
   private final Double latitude;
   private final Double longitude;
@@ -30,10 +31,10 @@ public class CalendarEvent extends ParsedResult {
    * The pattern has a literal T between the date and time and no zone suffix, so the stamp is
    * eight date digits, T, then six time digits.
    */
-  private static final b.b.a.d.d dateFormat =
-      b.b.a.d.a_2.a("yyyyMMdd'T'HHmmss");
+  private static final org.joda.time.format.DateTimeFormatter dateFormat =
+      org.joda.time.format.DateTimeFormat.forPattern("yyyyMMdd'T'HHmmss");
 
-  public CalendarEvent(String summary, r start, r end, String location, Double latitude,
+  public CalendarEvent(String summary, LocalDateTime start, LocalDateTime end, String location, Double latitude,
                        Double longitude, String organizer, String description, String[] raw) {
     super(BarcodeType.QR_Code, ContentType.EVENT);
     this.summary = summary;
@@ -50,11 +51,11 @@ public class CalendarEvent extends ParsedResult {
     return summary;
   }
 
-  public r getStart() {
+  public LocalDateTime getStart() {
     return start;
   }
 
-  public r getEnd() {
+  public LocalDateTime getEnd() {
     return end;
   }
 
@@ -102,10 +103,10 @@ public class CalendarEvent extends ParsedResult {
     builder.append("BEGIN:VEVENT\n");
     appendField(builder, "SUMMARY", summary);
     if (start != null) {
-      appendField(builder, "DTSTART", dateFormat.a(start));
+      appendField(builder, "DTSTART", dateFormat.print(start));
     }
     if (end != null) {
-      appendField(builder, "DTEND", dateFormat.a(end));
+      appendField(builder, "DTEND", dateFormat.print(end));
     }
     if (organizer != null) {
       // A value containing "@" is treated as an email address and gets the MAILTO: prefix; any
@@ -176,19 +177,19 @@ public class CalendarEvent extends ParsedResult {
   /**
    * NaN from the parsed result means a coordinate is absent, and it is stored as null.
    */
-  public static CalendarEvent parse(String text, g calendar) {
-    String name = calendar.a();
-    String startString = calendar.b();
-    // A date string is converted only when present; a missing one stays null.
-    r start = startString != null ? r.a(startString) : null;
-    String endString = calendar.c();
-    r end = endString != null ? r.a(endString) : null;
-    String location = calendar.d();
-    double lat = calendar.h();
-    double lon = calendar.j();
-    String organizer = calendar.e();
-    String description = calendar.g();
-    String[] raw = calendar.f();
+  public static CalendarEvent parse(String text, CalendarParsedResult calendar) {
+    String name = calendar.getSummary();
+    Date startDate = calendar.getStart();
+    // A date is converted only when present; a missing one stays null.
+    LocalDateTime start = startDate != null ? LocalDateTime.fromDateFields(startDate) : null;
+    Date endDate = calendar.getEnd();
+    LocalDateTime end = endDate != null ? LocalDateTime.fromDateFields(endDate) : null;
+    String location = calendar.getLocation();
+    double lat = calendar.getLatitude();
+    double lon = calendar.getLongitude();
+    String organizer = calendar.getOrganizer();
+    String description = calendar.getDescription();
+    String[] raw = calendar.getAttendees();
 
     return new CalendarEvent(
         name, start, end, location,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 
-import com.a.a.b.a.d;
+import com.google.zxing.client.result.AddressBookParsedResult;
 import com.blogspot.evvatra.barcode.R;
 import com.blogspot.evvatra.barcode.model.BarcodeType;
 import com.blogspot.evvatra.barcode.model.ContentType;
@@ -190,15 +190,15 @@ public class ContactCard extends ParsedResult {
     return result;
   }
 
-  public static ContactCard parse(String text, d contact) {
-    String name = joinValues(contact.a());
-    String organization = contact.g();
-    String title = contact.f();
-    String phone = joinValues(contact.b());
-    String email = joinValues(contact.c());
-    String addressBlock = joinValues(contact.e());
-    String urls = joinValues(contact.h());
-    String note = contact.d();
+  public static ContactCard parse(String text, AddressBookParsedResult contact) {
+    String name = joinValues(contact.getNames());
+    String organization = contact.getOrg();
+    String title = contact.getTitle();
+    String phone = joinValues(contact.getPhoneNumbers());
+    String email = joinValues(contact.getEmails());
+    String addressBlock = joinValues(contact.getAddresses());
+    String urls = joinValues(contact.getURLs());
+    String note = contact.getNote();
     // The prefix check ignores case. Anything that does not start with MECARD is labelled VCARD
     // and written back as vCard.
     String cardType = text.toUpperCase().startsWith("MECARD") ? "MECARD" : "VCARD";

@@ -2,7 +2,7 @@ package com.blogspot.evvatra.barcode.model.content;
 
 import android.content.Context;
 
-import com.a.a.b.a.h;
+import com.google.zxing.client.result.EmailAddressParsedResult;
 import com.blogspot.evvatra.barcode.R;
 import com.blogspot.evvatra.barcode.model.BarcodeType;
 import com.blogspot.evvatra.barcode.model.ContentType;
@@ -72,12 +72,12 @@ public class EmailAddress extends ParsedResult {
     }
   }
 
-  public static EmailAddress parse(String text, h resultEmail) {
-    String[] addresses = resultEmail.a();
+  public static EmailAddress parse(String text, EmailAddressParsedResult resultEmail) {
+    String[] addresses = resultEmail.getTos();
     // Only the first address is kept. A null or empty array gives null.
     String address = addresses == null || addresses.length == 0 ? null : addresses[0];
-    String subject = resultEmail.b();
-    String body = resultEmail.c();
+    String subject = resultEmail.getSubject();
+    String body = resultEmail.getBody();
 
     return new EmailAddress(address, subject, body);
   }

@@ -3,7 +3,7 @@ package com.blogspot.evvatra.barcode.model.content;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.b.a.m;
+import com.google.zxing.client.result.GeoParsedResult;
 import com.blogspot.evvatra.barcode.R;
 import com.blogspot.evvatra.barcode.model.BarcodeType;
 import com.blogspot.evvatra.barcode.model.ContentType;
@@ -88,15 +88,15 @@ public class GeoLocation extends ParsedResult {
     }
   }
 
-  public static GeoLocation parse(String text, m resultGeo) {
-    double latitude = resultGeo.a();
-    double longitude = resultGeo.b();
+  public static GeoLocation parse(String text, GeoParsedResult resultGeo) {
+    double latitude = resultGeo.getLatitude();
+    double longitude = resultGeo.getLongitude();
     // NaN from the parsed result means no altitude was given.
-    Double altitude = Double.isNaN(resultGeo.c()) ? null : resultGeo.c();
+    Double altitude = Double.isNaN(resultGeo.getAltitude()) ? null : resultGeo.getAltitude();
     if (altitude != null && altitude == 0.0) {
       altitude = null;
     }
-    String query = resultGeo.d();
+    String query = resultGeo.getQuery();
     if (query != null) {
       // The q= prefix is stripped so the stored query is bare text; getContents adds "?q=" back.
       if (query.startsWith("q=") || query.startsWith("Q=")) {

@@ -1,15 +1,13 @@
 package com.blogspot.evvatra.barcode.model.content;
 
-import com.a.a.b.a.ac;
-import com.a.a.b.a.aj;
-import com.a.a.b.a.d;
-import com.a.a.b.a.g;
-import com.a.a.b.a.h;
-import com.a.a.b.a.m;
-import com.a.a.b.a.q;
-import com.a.a.b.a.u;
-import com.a.a.b.a.w;
-import com.a.a.b.a.z;
+import com.google.zxing.client.result.URIParsedResult;
+import com.google.zxing.client.result.WifiParsedResult;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.CalendarParsedResult;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.GeoParsedResult;
+import com.google.zxing.client.result.SMSParsedResult;
+import com.google.zxing.client.result.TelParsedResult;
 import com.blogspot.evvatra.barcode.model.BarcodeType;
 
 /**
@@ -22,23 +20,23 @@ public class ResultParser {
    * becomes PlainText. Only PlainText keeps the given format; the other types always use QR_Code.
    */
   public static ParsedResult parse(BarcodeType format, String text) {
-    q result = u.d(new com.a.a.q(text, null, null, null));
-    if (result instanceof d) {
-      return ContactCard.parse(text, (d) result);
-    } else if (result instanceof g) {
-      return CalendarEvent.parse(text, (g) result);
-    } else if (result instanceof aj) {
-      return WifiConfig.parse(text, (aj) result);
-    } else if (result instanceof m) {
-      return GeoLocation.parse(text, (m) result);
-    } else if (result instanceof w) {
-      return SmsMessage.parse(text, (w) result);
-    } else if (result instanceof z) {
-      return Telephone.parse(text, (z) result);
-    } else if (result instanceof ac) {
-      return UriResult.parse(text, (ac) result);
-    } else if (result instanceof h) {
-      return EmailAddress.parse(text, (h) result);
+    com.google.zxing.client.result.ParsedResult result = com.google.zxing.client.result.ResultParser.parseResult(new com.google.zxing.Result(text, null, null, null));
+    if (result instanceof AddressBookParsedResult) {
+      return ContactCard.parse(text, (AddressBookParsedResult) result);
+    } else if (result instanceof CalendarParsedResult) {
+      return CalendarEvent.parse(text, (CalendarParsedResult) result);
+    } else if (result instanceof WifiParsedResult) {
+      return WifiConfig.parse(text, (WifiParsedResult) result);
+    } else if (result instanceof GeoParsedResult) {
+      return GeoLocation.parse(text, (GeoParsedResult) result);
+    } else if (result instanceof SMSParsedResult) {
+      return SmsMessage.parse(text, (SMSParsedResult) result);
+    } else if (result instanceof TelParsedResult) {
+      return Telephone.parse(text, (TelParsedResult) result);
+    } else if (result instanceof URIParsedResult) {
+      return UriResult.parse(text, (URIParsedResult) result);
+    } else if (result instanceof EmailAddressParsedResult) {
+      return EmailAddress.parse(text, (EmailAddressParsedResult) result);
     } else {
       return PlainText.parse(format, text);
     }

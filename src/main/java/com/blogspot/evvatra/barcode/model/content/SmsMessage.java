@@ -3,7 +3,7 @@ package com.blogspot.evvatra.barcode.model.content;
 import android.content.Context;
 import android.telephony.PhoneNumberUtils;
 
-import com.a.a.b.a.w;
+import com.google.zxing.client.result.SMSParsedResult;
 import com.blogspot.evvatra.barcode.R;
 import com.blogspot.evvatra.barcode.model.BarcodeType;
 import com.blogspot.evvatra.barcode.model.ContentType;
@@ -40,12 +40,12 @@ public class SmsMessage extends ParsedResult {
     return "smsto:" + number + (message == null ? "" : ":" + message);
   }
 
-  public static SmsMessage parse(String text, w resultSms) {
-    String[] numbers = resultSms.a();
+  public static SmsMessage parse(String text, SMSParsedResult resultSms) {
+    String[] numbers = resultSms.getNumbers();
     // Only the first number is kept. A null or empty array gives null.
     String number = numbers == null || numbers.length == 0 ? null : numbers[0];
 
-    return new SmsMessage(number, resultSms.b());
+    return new SmsMessage(number, resultSms.getBody());
   }
 
   @Override

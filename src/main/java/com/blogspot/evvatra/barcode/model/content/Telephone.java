@@ -3,7 +3,7 @@ package com.blogspot.evvatra.barcode.model.content;
 import android.content.Context;
 import android.telephony.PhoneNumberUtils;
 
-import com.a.a.b.a.z;
+import com.google.zxing.client.result.TelParsedResult;
 import com.blogspot.evvatra.barcode.model.BarcodeType;
 import com.blogspot.evvatra.barcode.model.ContentType;
 
@@ -31,8 +31,8 @@ public class Telephone extends ParsedResult {
     return "tel:" + number;
   }
 
-  public static Telephone parse(String text, z resultTelephone) {
-    return new Telephone(resultTelephone.a());
+  public static Telephone parse(String text, TelParsedResult resultTelephone) {
+    return new Telephone(resultTelephone.getNumber());
   }
 
   @Override

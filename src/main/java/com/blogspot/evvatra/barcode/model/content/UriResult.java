@@ -2,7 +2,7 @@ package com.blogspot.evvatra.barcode.model.content;
 
 import android.content.Context;
 
-import com.a.a.b.a.ac;
+import com.google.zxing.client.result.URIParsedResult;
 import com.blogspot.evvatra.barcode.model.BarcodeType;
 import com.blogspot.evvatra.barcode.model.ContentType;
 
@@ -45,7 +45,7 @@ public class UriResult extends ParsedResult {
     items.add(new DisplayItem(getResultType().iconRes, getContents()));
   }
 
-  public static UriResult parse(String text, ac resultUri) {
-    return new UriResult(resultUri.a());
+  public static UriResult parse(String text, URIParsedResult resultUri) {
+    return new UriResult(resultUri.getURI());
   }
 }

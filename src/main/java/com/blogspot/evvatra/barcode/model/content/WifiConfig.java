@@ -3,7 +3,7 @@ package com.blogspot.evvatra.barcode.model.content;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.b.a.aj;
+import com.google.zxing.client.result.WifiParsedResult;
 import com.blogspot.evvatra.barcode.R;
 import com.blogspot.evvatra.barcode.model.BarcodeType;
 import com.blogspot.evvatra.barcode.model.ContentType;
@@ -103,11 +103,11 @@ public class WifiConfig extends ParsedResult {
     }
   }
 
-  public static WifiConfig parse(String text, aj resultWifi) {
-    String ssid = resultWifi.a();
-    String password = resultWifi.c();
-    String encryption = resultWifi.b();
-    boolean hidden = resultWifi.d();
+  public static WifiConfig parse(String text, WifiParsedResult resultWifi) {
+    String ssid = resultWifi.getSsid();
+    String password = resultWifi.getPassword();
+    String encryption = resultWifi.getNetworkEncryption();
+    boolean hidden = resultWifi.isHidden();
     return new WifiConfig(ssid, password, encryption, hidden);
   }
 }

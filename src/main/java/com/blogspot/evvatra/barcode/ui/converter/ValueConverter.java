@@ -2,38 +2,38 @@ package com.blogspot.evvatra.barcode.ui.converter;
 
 import android.text.TextUtils;
 
-import b.b.a.d.a_2;
-import b.b.a.d.d;
-import b.b.a.q;
-import b.b.a.r;
-import b.b.a.s;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
 
 import java.util.Locale;
 
 public class ValueConverter {
-    private static final d periodFormatter = a_2.b("MS");
-    private static final d dateFormatter = a_2.b();
-    private static final d timeFormatter = a_2.a();
+    private static final DateTimeFormatter periodFormatter = DateTimeFormat.forStyle("MS");
+    private static final DateTimeFormatter dateFormatter = DateTimeFormat.mediumDate();
+    private static final DateTimeFormatter timeFormatter = DateTimeFormat.shortTime();
 
     /**
-     * A zero f() is shown as the date from a() instead of through periodFormatter.
+     * A zero getMillisOfDay() is shown as the date from toLocalDate() instead of through periodFormatter.
      */
-    public static String formatPeriod(r period) {
-        return period == null ? null : period.f() == 0 ? formatDate(period.a()) : periodFormatter.a(period);
+    public static String formatPeriod(LocalDateTime period) {
+        return period == null ? null : period.getMillisOfDay() == 0 ? formatDate(period.toLocalDate()) : periodFormatter.print(period);
     }
 
-    public static String formatDate(q date) {
-        return date == null ? null : dateFormatter.a(date);
+    public static String formatDate(LocalDate date) {
+        return date == null ? null : dateFormatter.print(date);
     }
-    public static q parseDate(String date) {
-        return !TextUtils.isEmpty(date) ? dateFormatter.b(date) : null;
+    public static LocalDate parseDate(String date) {
+        return !TextUtils.isEmpty(date) ? dateFormatter.parseLocalDate(date) : null;
     }
 
-    public static String formatTime(s time) {
-        return time == null ? null : timeFormatter.a(time);
+    public static String formatTime(LocalTime time) {
+        return time == null ? null : timeFormatter.print(time);
     }
-    public static s parseTime(String time) {
-        return !TextUtils.isEmpty(time) ? timeFormatter.c(time) : null;
+    public static LocalTime parseTime(String time) {
+        return !TextUtils.isEmpty(time) ? timeFormatter.parseLocalTime(time) : null;
     }
 
     public static String emptyToNull(CharSequence text) {

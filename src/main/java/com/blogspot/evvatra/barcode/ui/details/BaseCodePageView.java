@@ -52,12 +52,12 @@ public class BaseCodePageView extends LinearLayout {
         iconView.getLayoutParams().height = iconSize;
         iconView.setImageBitmap(code.renderBitmap(iconSize, iconSize));
         // Plain text shows the barcode format name. Other content types show their own label.
-        if (code.getContent().getContentType() == ContentType.TEXT) {
-            typeView.setText(code.getCodeType().getDisplayName());
+        if (code.getContent().getResultType() == ContentType.TEXT) {
+            typeView.setText(code.getCodeType().getTextRes());
         } else {
-            typeView.setText(code.getContent().getContentType().labelRes);
+            typeView.setText(code.getContent().getResultType().labelRes);
         }
-        List<DisplayItem> displayItems = code.getContent().getDisplayItems(getContext());
+        List<DisplayItem> displayItems = code.getContent().getItems(getContext());
         // Only the first eight items are shown and any more are dropped. Rows without an item stay
         // as inflated.
         bindHeaderRow(headerRow0, displayItems, 0);
@@ -98,6 +98,6 @@ public class BaseCodePageView extends LinearLayout {
     void openZoom() {
         CodeZoomActivity_.intentBuilder(getContext())
                 .setCodeId(code.getId().longValue())
-                .a();
+                .start();
     }
 }

@@ -7,23 +7,23 @@ import android.widget.TextView;
 
 import com.blogspot.evvatra.barcode.R;
 
-import b.a.a.c.a_2;
-import b.a.a.c.b_2;
-import b.a.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills the fields HeaderRowView.show uses from code_page_header_row, so show must not run before
  * onFinishInflate.
  */
 public final class CodePageHeaderRowView_ extends HeaderRowView
-  implements a_2, b_2
+  implements OnViewChangedListener
 {
 
   /**
    * Stops the layout from being inflated a second time if onFinishInflate is called again.
    */
   private boolean inflated = false;
-  private final c binder = new c();
+  private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public CodePageHeaderRowView_(Context context) {
     super(context);
@@ -45,22 +45,22 @@ public final class CodePageHeaderRowView_ extends HeaderRowView
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.code_page_header_row, this);
-      binder.a((a_2) this);
+      binder.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }
 
   private void init() {
-    c callbacks = c.a(binder);
-    c.a((b_2) this);
-    c.a(callbacks);
+    OnViewChangedNotifier callbacks = OnViewChangedNotifier.replaceNotifier(binder);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(callbacks);
   }
 
   /**
    * Each cast fails if the layout changes the type of that view.
    */
   @Override
-  public void a(a_2 hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     container = hasViews.findViewById(R.id.code_page_header_row__container);
     icon = (ImageView)hasViews.findViewById(R.id.code_page_header_row__icon);
     text = (TextView)hasViews.findViewById(R.id.code_page_header_row__text);

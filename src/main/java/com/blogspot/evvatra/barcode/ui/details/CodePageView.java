@@ -7,19 +7,19 @@ import android.widget.TextView;
 
 import com.blogspot.evvatra.barcode.R;
 
-import b.a.a.c.a_2;
-import b.a.a.c.b_2;
-import b.a.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Built in code rather than from XML, so create() calls onFinishInflate itself to inflate
  * code_page.
  */
 @SuppressLint("ViewConstructor")
-public final class CodePageView extends BaseCodePageView implements a_2, b_2 {
+public final class CodePageView extends BaseCodePageView implements OnViewChangedListener {
 
     private boolean inflated = false;
-    private final c binder = new c();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public CodePageView(Context context, int iconSize) {
         super(context, iconSize);
@@ -42,15 +42,15 @@ public final class CodePageView extends BaseCodePageView implements a_2, b_2 {
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.code_page, this);
-            binder.a((a_2) this);
+            binder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void init() {
-        c callbacks = c.a(binder);
-        c.a((b_2) this);
-        c.a(callbacks);
+        OnViewChangedNotifier callbacks = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(callbacks);
     }
 
     /**
@@ -58,7 +58,7 @@ public final class CodePageView extends BaseCodePageView implements a_2, b_2 {
      * code_page_header_row(N+1). Row9 is the note row.
      */
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         headerRow0 = (HeaderRowView) hasViews.findViewById(R.id.code_page_header_row1);
         typeView = (TextView) hasViews.findViewById(R.id.code_page__type);
         headerRow1 = (HeaderRowView) hasViews.findViewById(R.id.code_page_header_row2);

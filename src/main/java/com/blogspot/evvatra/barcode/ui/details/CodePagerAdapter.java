@@ -1,6 +1,6 @@
 package com.blogspot.evvatra.barcode.ui.details;
 
-import android.support.v4.view.bj;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Keeps the list given at construction. Repository changes appear only after loadPages builds a
  * new adapter.
  */
-class CodePagerAdapter extends bj {
+class CodePagerAdapter extends PagerAdapter {
     final CodePagesBaseActivity activity;
     final int pageWidth;
     final List codes;
@@ -27,7 +27,7 @@ class CodePagerAdapter extends bj {
      * A new page view is created every time. Views are never reused.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         BaseCodePageView view = CodePageView.create(activity, pageWidth);
         view.showCode((CodeItem) codes.get(position));
         container.addView(view);
@@ -35,12 +35,12 @@ class CodePagerAdapter extends bj {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return codes.size();
     }
 
@@ -48,12 +48,12 @@ class CodePagerAdapter extends bj {
      * Each page object is its own view.
      */
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE: pages are always recreated
         return -2;
     }

@@ -15,32 +15,32 @@ import com.blogspot.evvatra.barcode.R;
 import com.blogspot.evvatra.barcode.model.SharedCodeList;
 import com.viewpagerindicator.UnderlinePageIndicator;
 
-import b.a.a.c.a_2;
-import b.a.a.c.b_2;
-import b.a.a.c.c;
-import b.a.a.e;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Shows one code per page. The "position" and "action" extras choose the starting page and whether
  * the screen opens to add a code.
  */
-public final class CodePagesActivity_ extends CodePagesBaseActivity implements a_2, b_2 {
+public final class CodePagesActivity_ extends CodePagesBaseActivity implements OnViewChangedListener {
 
-  private final c binder = new c();
+  private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // initialize() runs before super.onCreate so the repository and extras are set when the base
     // class starts. The layout is set last.
-    c callbacks = c.a(binder);
+    OnViewChangedNotifier callbacks = OnViewChangedNotifier.replaceNotifier(binder);
     initialize(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c.a(callbacks);
+    OnViewChangedNotifier.replaceNotifier(callbacks);
     setContentView(R.layout.code_pages);
   }
 
   private void initialize(Bundle savedInstanceState) {
-    c.a((b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     codeRepository = SharedCodeList.getInstance(this);
     readIntentExtras();
   }
@@ -48,19 +48,19 @@ public final class CodePagesActivity_ extends CodePagesBaseActivity implements a
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    binder.a((a_2) this);
+    binder.notifyViewChanged(this::findViewById);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    binder.a((a_2) this);
+    binder.notifyViewChanged(this::findViewById);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    binder.a((a_2) this);
+    binder.notifyViewChanged(this::findViewById);
   }
 
   public static CodePagesIntentBuilder intentBuilder(Context context) {
@@ -70,7 +70,7 @@ public final class CodePagesActivity_ extends CodePagesBaseActivity implements a
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // onBackPressed() is not dispatched automatically before API 5
-    if (e.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
@@ -80,7 +80,7 @@ public final class CodePagesActivity_ extends CodePagesBaseActivity implements a
    * setupViews uses toolbar and pager, so all three lookups must come first.
    */
   @Override
-  public void a(a_2 hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     pageIndicator = (UnderlinePageIndicator) hasViews.findViewById(R.id.code_pages__page_indicator);
     pager = (ViewPager) hasViews.findViewById(R.id.code_pages__pager);
     toolbar = (Toolbar) hasViews.findViewById(R.id.toolbar);

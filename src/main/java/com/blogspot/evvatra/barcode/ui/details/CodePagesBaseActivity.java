@@ -3,8 +3,8 @@ package com.blogspot.evvatra.barcode.ui.details;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.ab;
-import android.support.v7.a.ac;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * The view fields and extras are filled in by CodePagesActivity_ before setupViews runs.
  */
-public class CodePagesBaseActivity extends ac {
+public class CodePagesBaseActivity extends AppCompatActivity {
 
     ViewPager pager;
     UnderlinePageIndicator pageIndicator;
@@ -40,10 +40,10 @@ public class CodePagesBaseActivity extends ac {
      */
     void setupViews() {
         toolbar.setTitle(" ");
-        a(this.toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().a(true);
+        setSupportActionBar(this.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
@@ -87,7 +87,7 @@ public class CodePagesBaseActivity extends ac {
     void openEditor() {
         CodeEditActivity_.intentBuilder(this)
                 .setCodeId(currentCode().getId())
-                .a(3);
+                .startForResult(3);
     }
 
     void writeCode() {
@@ -101,12 +101,12 @@ public class CodePagesBaseActivity extends ac {
     }
 
     void confirmDelete() {
-        new ab(this)
-                .b(R.string.code_details__delete_confirmation)
-                .a(R.string.code_details__delete, new DeleteConfirmListener(this))
-                .b(R.string.common__cancel, null)
-                .c()
-                .a(DialogInterface.BUTTON_NEGATIVE)
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.code_details__delete_confirmation)
+                .setPositiveButton(R.string.code_details__delete, new DeleteConfirmListener(this))
+                .setNegativeButton(R.string.common__cancel, null)
+                .show()
+                .getButton(DialogInterface.BUTTON_NEGATIVE)
                 .setTextColor(getResources().getColor(R.color.secondary_text));
     }
 

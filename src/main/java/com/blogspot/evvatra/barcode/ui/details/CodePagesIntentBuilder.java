@@ -3,13 +3,13 @@ package com.blogspot.evvatra.barcode.ui.details;
 import android.app.Activity;
 import android.content.Context;
 
-import b.a.a.a.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * The "position" and "action" keys must match those read by CodePagesActivity_.readIntentExtras.
  */
-public class CodePagesIntentBuilder extends a_2 {
-    private android.support.v4.a.o fragment;
+public class CodePagesIntentBuilder extends ActivityIntentBuilder<CodePagesIntentBuilder> {
+    private android.support.v4.app.Fragment fragment;
 
     public CodePagesIntentBuilder(Context context) {
         super(context, CodePagesActivity_.class);
@@ -20,21 +20,21 @@ public class CodePagesIntentBuilder extends a_2 {
      * back.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (fragment != null) {
-            fragment.a(c, requestCode);
-        } else if (b instanceof Activity) {
-            android.support.v4.a.a_2.a((Activity) b, c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
-            b.startActivity(c);
+            context.startActivity(intent);
         }
     }
 
-    public CodePagesIntentBuilder setPosition(int position) {
-        return (CodePagesIntentBuilder) super.a("position", position);
+    public CodePagesIntentBuilder codeIndex(int position) {
+        return (CodePagesIntentBuilder) super.extra("position", position);
     }
 
-    public CodePagesIntentBuilder setMode(OpenMode mode) {
-        return (CodePagesIntentBuilder) super.a("action", mode);
+    public CodePagesIntentBuilder openMode(OpenMode mode) {
+        return (CodePagesIntentBuilder) super.extra("action", mode);
     }
 }

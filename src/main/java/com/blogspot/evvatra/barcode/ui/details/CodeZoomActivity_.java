@@ -12,29 +12,29 @@ import android.widget.ImageView;
 import com.blogspot.evvatra.barcode.R;
 import com.blogspot.evvatra.barcode.model.SharedCodeList;
 
-import b.a.a.c.a_2;
-import b.a.a.c.b_2;
-import b.a.a.c.c;
-import b.a.a.e;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Full-screen view of the single code named by the "codeId" extra.
  */
-public final class CodeZoomActivity_ extends CodeZoomBaseActivity implements a_2, b_2 {
+public final class CodeZoomActivity_ extends CodeZoomBaseActivity implements OnViewChangedListener {
 
-  private final c binder = new c();
+  private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    c callbacks = c.a(binder);
+    OnViewChangedNotifier callbacks = OnViewChangedNotifier.replaceNotifier(binder);
     initialize(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c.a(callbacks);
+    OnViewChangedNotifier.replaceNotifier(callbacks);
     setContentView(R.layout.code_zoom);
   }
 
   private void initialize(Bundle savedInstanceState) {
-    c.a((b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     codeRepository = SharedCodeList.getInstance(this);
     // 1024 is the window's full-screen flag. It is set here, before any content is added.
     getWindow().setFlags(1024, 1024);
@@ -46,19 +46,19 @@ public final class CodeZoomActivity_ extends CodeZoomBaseActivity implements a_2
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    binder.a((a_2) this);
+    binder.notifyViewChanged(this::findViewById);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    binder.a((a_2) this);
+    binder.notifyViewChanged(this::findViewById);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    binder.a((a_2) this);
+    binder.notifyViewChanged(this::findViewById);
   }
 
   public static CodeZoomIntentBuilder intentBuilder(Context context) {
@@ -68,7 +68,7 @@ public final class CodeZoomActivity_ extends CodeZoomBaseActivity implements a_2
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // onBackPressed() is not dispatched automatically before API 5
-    if (e.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
@@ -78,7 +78,7 @@ public final class CodeZoomActivity_ extends CodeZoomBaseActivity implements a_2
    * The image is rendered only after layout, so that its measured size is known.
    */
   @Override
-  public void a(a_2 hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     image = (ImageView) hasViews.findViewById(R.id.code_zoom__image);
     loadImageWhenLaidOut();
   }

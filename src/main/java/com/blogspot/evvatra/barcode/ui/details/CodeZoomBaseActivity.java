@@ -1,6 +1,6 @@
 package com.blogspot.evvatra.barcode.ui.details;
 
-import android.support.v7.a.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -9,7 +9,7 @@ import com.blogspot.evvatra.barcode.model.CodeList;
 /**
  * codeId comes from the "codeId" extra. image is bound by CodeZoomActivity_.
  */
-public class CodeZoomBaseActivity extends ac {
+public class CodeZoomBaseActivity extends AppCompatActivity {
 
     ImageView image;
 

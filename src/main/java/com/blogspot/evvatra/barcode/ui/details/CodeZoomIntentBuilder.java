@@ -3,13 +3,13 @@ package com.blogspot.evvatra.barcode.ui.details;
 import android.app.Activity;
 import android.content.Context;
 
-import b.a.a.a.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * The "codeId" key must match the one read by CodeZoomActivity_.readIntentExtras.
  */
-public class CodeZoomIntentBuilder extends a_2 {
-    private android.support.v4.a.o fragment;
+public class CodeZoomIntentBuilder extends ActivityIntentBuilder<CodeZoomIntentBuilder> {
+    private android.support.v4.app.Fragment fragment;
 
     public CodeZoomIntentBuilder(Context context) {
         super(context, CodeZoomActivity_.class);
@@ -20,17 +20,17 @@ public class CodeZoomIntentBuilder extends a_2 {
      * returned.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (fragment != null) {
-            fragment.a(c, requestCode);
-        } else if (b instanceof Activity) {
-            android.support.v4.a.a_2.a((Activity) b, c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
-            b.startActivity(c);
+            context.startActivity(intent);
         }
     }
 
     public CodeZoomIntentBuilder setCodeId(long codeId) {
-        return (CodeZoomIntentBuilder) super.a("codeId", codeId);
+        return (CodeZoomIntentBuilder) super.extra("codeId", codeId);
     }
 }

@@ -22,7 +22,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         int index = activity.pager.getCurrentItem();
         // The count comes from the adapter built before the deletion, so 1 means the list is now
         // empty.
-        if (activity.pager.getAdapter().a() == 1) {
+        if (activity.pager.getAdapter().getCount() == 1) {
             activity.finish();
         } else {
             activity.loadPages(index == 0 ? 0 : index - 1);

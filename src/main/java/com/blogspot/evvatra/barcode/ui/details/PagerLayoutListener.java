@@ -20,7 +20,7 @@ class PagerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         activity.pager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // In add mode, pages load only when type selection returns result 1.
         if (activity.mode == OpenMode.OPEN_TO_ADD) {
-            SelectCodeTypeActivity_.createIntent(activity).a(1);
+            SelectCodeTypeActivity_.createIntent(activity).startForResult(1);
         } else {
             activity.loadPages(activity.position);
         }

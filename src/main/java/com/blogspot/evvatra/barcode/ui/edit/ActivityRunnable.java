@@ -1,7 +1,7 @@
 package com.blogspot.evvatra.barcode.ui.edit;
 
 /**
- * Runnable that calls finishImpl on the held activity when run.
+ * Runnable that calls finish on the held activity when run.
  */
 class ActivityRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class ActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.finishImpl();
+        activity.finish();
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
  * recordId null means a new code built from codeType and codeFormat. Otherwise the stored record
  * is loaded and edited.
  */
-public class CodeEditActivity extends android.support.v7.a.ac {
+public class CodeEditActivity extends android.support.v7.app.AppCompatActivity {
     private static final String TAG = CodeEditActivity.class.getSimpleName();
 
     Toolbar toolbar;
@@ -60,14 +60,14 @@ public class CodeEditActivity extends android.support.v7.a.ac {
         if (recordId == null) {
             // selectForm assigns currentForm, so it must run first.
             selectForm(codeFormat);
-            currentForm.setUp(codeType, codeFormat, validationScheduler);
+            currentForm.setup(codeType, codeFormat, validationScheduler);
             setupToolbar(codeType);
         } else {
             CodeItem model = repository.getCode(recordId);
             ParsedResult content = model.getContent();
             // A stored record picks its form from its parsed content type, not from codeFormat.
             selectForm(content.getResultType());
-            currentForm.load(content, validationScheduler);
+            currentForm.populate(content, validationScheduler);
             contentInput.setText(model.getDesc());
             tagsInput.setText(model.getTagsText());
             setupToolbar(model.getCodeType());
@@ -108,11 +108,11 @@ public class CodeEditActivity extends android.support.v7.a.ac {
     }
 
     private void setupToolbar(BarcodeType codeType) {
-        toolbar.setTitle(getText(R.string.code_edit__title) + " " + getText(codeType.getTitleRes()));
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().a(true);
+        toolbar.setTitle(getText(R.string.code_edit__title) + " " + getText(codeType.getTextRes()));
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new CodeEditBackClickListener(this));
     }
@@ -143,14 +143,14 @@ public class CodeEditActivity extends android.support.v7.a.ac {
         // are not compared.
         if (recordId != null) {
             CodeItem model = repository.getCode(recordId);
-            if (!currentForm.isModified() && TextUtils.equals(model.getDesc(), contentInput.getText().toString())) {
+            if (!currentForm.hasContent() && TextUtils.equals(model.getDesc(), contentInput.getText().toString())) {
                 closeWithoutSaving();
             } else {
                 showCancelDialog(R.string.code_edit__cancel_dialog__message);
             }
         } else {
             // A new record prompts when the form was touched or a description was typed.
-            if (currentForm.isModified() || !TextUtils.isEmpty(contentInput.getText().toString())) {
+            if (currentForm.hasContent() || !TextUtils.isEmpty(contentInput.getText().toString())) {
                 showCancelDialog(R.string.code_edit__cancel_dialog__message);
             } else {
                 closeWithoutSaving();
@@ -159,11 +159,11 @@ public class CodeEditActivity extends android.support.v7.a.ac {
     }
 
     private void showCancelDialog(int messageRes) {
-        new android.support.v7.a.ab(this).b(messageRes)
-                .a(R.string.code_edit__cancel_dialog__exit_without_save, new ExitConfirmClickListener(this))
-                .b(android.R.string.cancel, null)
-                .c()
-                .a(DialogInterface.BUTTON_NEGATIVE)
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(messageRes)
+                .setPositiveButton(R.string.code_edit__cancel_dialog__exit_without_save, new ExitConfirmClickListener(this))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+                .getButton(DialogInterface.BUTTON_NEGATIVE)
                 .setTextColor(getResources().getColor(R.color.secondary_text));
     }
 
@@ -179,7 +179,7 @@ public class CodeEditActivity extends android.support.v7.a.ac {
     void saveCode() {
         // An invalid form keeps the screen open and saves nothing.
         if (currentForm.validate(false)) {
-            String codeContent = currentForm.getContent();
+            String codeContent = currentForm.getContents();
             String codeDescription = contentInput.getText().toString();
             List<String> codeTags = collectTags();
             int result;

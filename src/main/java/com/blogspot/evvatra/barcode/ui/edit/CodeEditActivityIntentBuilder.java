@@ -8,7 +8,9 @@ import android.support.v4.app.Fragment;
 import com.blogspot.evvatra.barcode.model.BarcodeType;
 import com.blogspot.evvatra.barcode.model.ContentType;
 
-public class CodeEditActivityIntentBuilder extends b.a.a.a.a_2 {
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+public class CodeEditActivityIntentBuilder extends ActivityIntentBuilder<CodeEditActivityIntentBuilder> {
     private Fragment fragment;
     
     public CodeEditActivityIntentBuilder(Context context) {
@@ -20,13 +22,13 @@ public class CodeEditActivityIntentBuilder extends b.a.a.a.a_2 {
      * passes no requestCode, so no result comes back from that start.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (fragment != null) {
-            fragment.startActivityForResult(c, requestCode);
-        } else if (b instanceof Activity){
-            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity){
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-            b.startActivity(c);
+            context.startActivity(intent);
         }
     }
     
@@ -34,14 +36,14 @@ public class CodeEditActivityIntentBuilder extends b.a.a.a.a_2 {
      * Each setter casts back to this builder so that calls can be chained.
      */
     public CodeEditActivityIntentBuilder setMetaType(ContentType metaType) {
-        return (CodeEditActivityIntentBuilder) super.a("metaType", metaType);
+        return (CodeEditActivityIntentBuilder) super.extra("metaType", metaType);
     }
 
     public CodeEditActivityIntentBuilder setCodeId(Long codeId) {
-        return (CodeEditActivityIntentBuilder) super.a("codeId", codeId);
+        return (CodeEditActivityIntentBuilder) super.extra("codeId", codeId);
     }
 
     public CodeEditActivityIntentBuilder setCodeType(BarcodeType codeType) {
-        return (CodeEditActivityIntentBuilder) super.a("codeType", codeType);
+        return (CodeEditActivityIntentBuilder) super.extra("codeType", codeType);
     }
 }

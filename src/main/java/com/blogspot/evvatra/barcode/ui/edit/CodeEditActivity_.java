@@ -18,14 +18,19 @@ import com.blogspot.evvatra.barcode.model.BarcodeType;
 import com.blogspot.evvatra.barcode.model.ContentType;
 import com.blogspot.evvatra.barcode.model.SharedCodeList;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the code_edit layout, menu and launch extras onto fields CodeEditActivity declares.
  */
 public final class CodeEditActivity_ extends CodeEditActivity
-    implements b.a.a.c.a_2, b.a.a.c.b_2
+    implements OnViewChangedListener
 {
 
-    private final b.a.a.c.c onViewChangedNotifier_ = new b.a.a.c.c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     public CodeEditActivity_()
@@ -36,20 +41,20 @@ public final class CodeEditActivity_ extends CodeEditActivity
     public void onCreate(Bundle savedInstanceState)
     {
         // Make this instance's notifier current while the superclass is created
-        b.a.a.c.c onviewchangednotifier = b.a.a.c.c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate so mRepository and the extras fields are set before the
         // superclass creates itself.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        b.a.a.c.c.a(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         setContentView(R.layout.code_edit);
     }
 
     private void init_(Bundle savedInstanceState)
     {
-        b.a.a.c.c.a((b.a.a.c.b_2) this);
-        mRepository = SharedCodeList.getInstance(this);
-        closeWithoutSaving();
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        repository = SharedCodeList.getInstance(this);
+        readIntentExtras();
     }
 
     @Override
@@ -58,24 +63,24 @@ public final class CodeEditActivity_ extends CodeEditActivity
         super.setContentView(layoutResID);
         // Handed on only after the superclass installs the layout, so view lookups see the new
         // content.
-        onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
 
-    public static CodeEditActivityIntentBuilder createIntent(Context context)
+    public static CodeEditActivityIntentBuilder intentBuilder(Context context)
     {
         return new CodeEditActivityIntentBuilder(context);
     }
@@ -84,7 +89,7 @@ public final class CodeEditActivity_ extends CodeEditActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Very old platforms do not route the back key to onBackPressed themselves
-        if(b.a.a.e.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
@@ -94,23 +99,23 @@ public final class CodeEditActivity_ extends CodeEditActivity
      * is assigned.
      */
     @Override
-    public void a(b.a.a.c.a_2 hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
         eventForm = (EventEditView)hasviews.findViewById(R.id.code_edit__event);
         toolbar = (Toolbar)hasviews.findViewById(R.id.toolbar);
-        mTagsInput = (MultiAutoCompleteTextView)hasviews.findViewById(R.id.code_edit__code_tags);
+        tagsInput = (MultiAutoCompleteTextView)hasviews.findViewById(R.id.code_edit__code_tags);
         defaultForm = (TypedCodeEditView)hasviews.findViewById(R.id.code_edit__simple);
-        mContentInput = (EditText)hasviews.findViewById(R.id.code_edit__code_desc);
+        contentInput = (EditText)hasviews.findViewById(R.id.code_edit__code_desc);
         vcardForm = (ContactEditView)hasviews.findViewById(R.id.code_edit__contact);
-        mWifiForm = (WifiForm)hasviews.findViewById(R.id.code_edit__wifi);
-        afterViews();
+        wifiForm = (WifiForm)hasviews.findViewById(R.id.code_edit__wifi);
+        setupContent();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate(R.menu.edit_menu, menu);
-        mSaveMenuItem = menu.findItem(R.id.edit_menu__save);
+        saveMenuItem = menu.findItem(R.id.edit_menu__save);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -127,7 +132,7 @@ public final class CodeEditActivity_ extends CodeEditActivity
         return result;
     }
 
-    private void closeWithoutSaving()
+    private void readIntentExtras()
     {
         // Null extras or absent keys leave fields unchanged; a value of another type throws
         // ClassCastException at its cast.
@@ -135,11 +140,11 @@ public final class CodeEditActivity_ extends CodeEditActivity
         if(intent_extras != null)
         {
             if(intent_extras.containsKey("metaType"))
-                mCodeFormat = (ContentType)intent_extras.getSerializable("metaType");
+                codeFormat = (ContentType)intent_extras.getSerializable("metaType");
             if(intent_extras.containsKey("codeId"))
-                mRecordId = (Long)intent_extras.getSerializable("codeId");
+                recordId = (Long)intent_extras.getSerializable("codeId");
             if(intent_extras.containsKey("codeType"))
-                mCodeType = (BarcodeType)intent_extras.getSerializable("codeType");
+                codeType = (BarcodeType)intent_extras.getSerializable("codeType");
         }
     }
 
@@ -148,7 +153,7 @@ public final class CodeEditActivity_ extends CodeEditActivity
     {
         super.setIntent(newIntent);
         // Keys the new intent lacks keep the values read from the earlier one.
-        closeWithoutSaving();
+        readIntentExtras();
     }
 
     @Override

@@ -6,11 +6,15 @@ import android.widget.EditText;
 
 import com.blogspot.evvatra.barcode.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Inflates code_edit_contact into this view and binds its eight text fields.
  */
 public final class CodeEditContactView_ extends ContactEditView
-    implements b.a.a.c.a_2, b.a.a.c.b_2
+    implements OnViewChangedListener
 {
 
     public CodeEditContactView_(Context context, AttributeSet attrs, int defStyle)
@@ -18,7 +22,7 @@ public final class CodeEditContactView_ extends ContactEditView
         super(context, attrs, defStyle);
         inflated_ = false;
         // Final field, so each constructor must assign it, and before init_, which reads it.
-        onViewChangedNotifier_ = new b.a.a.c.c();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
@@ -26,7 +30,7 @@ public final class CodeEditContactView_ extends ContactEditView
     {
         super(context, attrs);
         inflated_ = false;
-        onViewChangedNotifier_ = new b.a.a.c.c();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
@@ -34,7 +38,7 @@ public final class CodeEditContactView_ extends ContactEditView
     {
         super(context);
         inflated_ = false;
-        onViewChangedNotifier_ = new b.a.a.c.c();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
@@ -47,7 +51,7 @@ public final class CodeEditContactView_ extends ContactEditView
         {
             inflated_ = true;
             inflate(getContext(), R.layout.code_edit_contact, this);
-            onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -55,27 +59,27 @@ public final class CodeEditContactView_ extends ContactEditView
     private void init_()
     {
         // Register with this view's own notifier, then restore the previous one
-        b.a.a.c.c onviewchangednotifier = b.a.a.c.c.a(onViewChangedNotifier_);
-        b.a.a.c.c.a((b.a.a.c.b_2) this);
-        b.a.a.c.c.a(onviewchangednotifier);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
     }
 
     /**
      * Fields for ids missing from the layout stay null.
      */
     @Override
-    public void a(b.a.a.c.a_2 hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
-        mTitleEditText = (EditText)hasviews.findViewById(R.id.code_edit_contact__title);
-        mNameEditText = (EditText)hasviews.findViewById(R.id.code_edit_contact__name);
-        mPhoneEditText = (EditText)hasviews.findViewById(R.id.code_edit_contact__phone_no);
-        mNoteEditText = (EditText)hasviews.findViewById(R.id.code_edit_contact__note);
-        mWebsiteEditText = (EditText)hasviews.findViewById(R.id.code_edit_contact__website);
-        mOrgEditText = (EditText)hasviews.findViewById(R.id.code_edit_contact__org);
-        mAddressEditText = (EditText)hasviews.findViewById(R.id.code_edit_contact__address);
-        mEmailEditText = (EditText)hasviews.findViewById(R.id.code_edit_contact__email);
+        title = (EditText)hasviews.findViewById(R.id.code_edit_contact__title);
+        name = (EditText)hasviews.findViewById(R.id.code_edit_contact__name);
+        phone = (EditText)hasviews.findViewById(R.id.code_edit_contact__phone_no);
+        note = (EditText)hasviews.findViewById(R.id.code_edit_contact__note);
+        website = (EditText)hasviews.findViewById(R.id.code_edit_contact__website);
+        organization = (EditText)hasviews.findViewById(R.id.code_edit_contact__org);
+        address = (EditText)hasviews.findViewById(R.id.code_edit_contact__address);
+        email = (EditText)hasviews.findViewById(R.id.code_edit_contact__email);
     }
 
     private boolean inflated_;
-    private final b.a.a.c.c onViewChangedNotifier_;
+    private final OnViewChangedNotifier onViewChangedNotifier_;
 }

@@ -6,12 +6,16 @@ import android.widget.EditText;
 
 import com.blogspot.evvatra.barcode.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Inflates code_edit_event into this view, binds its ten text fields and wires click listeners on
  * the date and time fields.
  */
 public final class CodeEditEventView_ extends EventEditView
-    implements b.a.a.c.a_2, b.a.a.c.b_2
+    implements OnViewChangedListener
 {
 
     public CodeEditEventView_(Context context, AttributeSet attrs, int defStyle)
@@ -19,7 +23,7 @@ public final class CodeEditEventView_ extends EventEditView
         super(context, attrs, defStyle);
         inflated_ = false;
         // Final field, so each constructor must assign it, and before init_, which reads it.
-        onViewChangedNotifier_ = new b.a.a.c.c();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
@@ -27,7 +31,7 @@ public final class CodeEditEventView_ extends EventEditView
     {
         super(context, attrs);
         inflated_ = false;
-        onViewChangedNotifier_ = new b.a.a.c.c();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
@@ -35,7 +39,7 @@ public final class CodeEditEventView_ extends EventEditView
     {
         super(context);
         inflated_ = false;
-        onViewChangedNotifier_ = new b.a.a.c.c();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
@@ -48,7 +52,7 @@ public final class CodeEditEventView_ extends EventEditView
         {
             inflated_ = true;
             inflate(getContext(), R.layout.code_edit_event, this);
-            onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -56,27 +60,27 @@ public final class CodeEditEventView_ extends EventEditView
     private void init_()
     {
         // Register with this view's own notifier, then restore the previous one
-        b.a.a.c.c onviewchangednotifier = b.a.a.c.c.a(onViewChangedNotifier_);
-        b.a.a.c.c.a((b.a.a.c.b_2) this);
-        b.a.a.c.c.a(onviewchangednotifier);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
     }
 
     /**
      * Fields for ids missing from the layout stay null.
      */
     @Override
-    public void a(b.a.a.c.a_2 hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
-        mLocationEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__location);
-        mDescriptionEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__description);
-        mLatEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__latitude);
+        location = (EditText)hasviews.findViewById(R.id.code_edit_event__location);
+        description = (EditText)hasviews.findViewById(R.id.code_edit_event__description);
+        latitude = (EditText)hasviews.findViewById(R.id.code_edit_event__latitude);
         mStartTimeEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__start_time);
-        mLongitudeEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__longitude);
-        mOrganizerEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__organizer);
+        longitude = (EditText)hasviews.findViewById(R.id.code_edit_event__longitude);
+        organizer = (EditText)hasviews.findViewById(R.id.code_edit_event__organizer);
         mStartDateEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__start);
         mEndDateEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__end);
         mEndTimeEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__end_time);
-        mSummaryEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__summary);
+        summary = (EditText)hasviews.findViewById(R.id.code_edit_event__summary);
         // Listeners are attached only to fields that were found; each receives this view.
         if(mStartDateEditText != null)
             mStartDateEditText.setOnClickListener(new StartDateClickListener(this));
@@ -89,5 +93,5 @@ public final class CodeEditEventView_ extends EventEditView
     }
 
     private boolean inflated_;
-    private final b.a.a.c.c onViewChangedNotifier_;
+    private final OnViewChangedNotifier onViewChangedNotifier_;
 }

@@ -7,12 +7,16 @@ import android.widget.ImageView;
 
 import com.blogspot.evvatra.barcode.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Inflates code_edit_simple into this view and binds four input and icon pairs, numbered 1 to 4 as
  * primary to quaternary.
  */
 public final class CodeEditSimpleView_ extends TypedCodeEditView
-    implements b.a.a.c.a_2, b.a.a.c.b_2
+    implements OnViewChangedListener
 {
 
     public CodeEditSimpleView_(Context context, AttributeSet attrs, int defStyle)
@@ -20,7 +24,7 @@ public final class CodeEditSimpleView_ extends TypedCodeEditView
         super(context, attrs, defStyle);
         inflated_ = false;
         // Final field, so each constructor must assign it, and before init_, which reads it.
-        onViewChangedNotifier_ = new b.a.a.c.c();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
@@ -28,7 +32,7 @@ public final class CodeEditSimpleView_ extends TypedCodeEditView
     {
         super(context, attrs);
         inflated_ = false;
-        onViewChangedNotifier_ = new b.a.a.c.c();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
@@ -36,7 +40,7 @@ public final class CodeEditSimpleView_ extends TypedCodeEditView
     {
         super(context);
         inflated_ = false;
-        onViewChangedNotifier_ = new b.a.a.c.c();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
@@ -49,7 +53,7 @@ public final class CodeEditSimpleView_ extends TypedCodeEditView
         {
             inflated_ = true;
             inflate(getContext(), R.layout.code_edit_simple, this);
-            onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -57,16 +61,16 @@ public final class CodeEditSimpleView_ extends TypedCodeEditView
     private void init_()
     {
         // Register with this view's own notifier, then restore the previous one
-        b.a.a.c.c onviewchangednotifier = b.a.a.c.c.a(onViewChangedNotifier_);
-        b.a.a.c.c.a((b.a.a.c.b_2) this);
-        b.a.a.c.c.a(onviewchangednotifier);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
     }
 
     /**
      * Fields for ids missing from the layout stay null.
      */
     @Override
-    public void a(b.a.a.c.a_2 hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
         quaternaryInput = (EditText)hasviews.findViewById(R.id.code_edit_simple__text4);
         quaternaryIcon = (ImageView)hasviews.findViewById(R.id.code_edit_simple__icon4);
@@ -79,5 +83,5 @@ public final class CodeEditSimpleView_ extends TypedCodeEditView
     }
 
     private boolean inflated_;
-    private final b.a.a.c.c onViewChangedNotifier_;
+    private final OnViewChangedNotifier onViewChangedNotifier_;
 }

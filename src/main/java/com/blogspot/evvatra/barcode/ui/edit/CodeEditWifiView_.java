@@ -8,11 +8,15 @@ import android.widget.Spinner;
 
 import com.blogspot.evvatra.barcode.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Inflates code_edit_wifi into this view and binds its switch, spinner and two text fields.
  */
 public final class CodeEditWifiView_ extends WifiForm
-    implements b.a.a.c.a_2, b.a.a.c.b_2
+    implements OnViewChangedListener
 {
 
     public CodeEditWifiView_(Context context, AttributeSet attrs, int defStyle)
@@ -20,7 +24,7 @@ public final class CodeEditWifiView_ extends WifiForm
         super(context, attrs, defStyle);
         inflated_ = false;
         // Final field, so each constructor must assign it, and before init_, which reads it.
-        onViewChangedNotifier_ = new b.a.a.c.c();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
@@ -28,7 +32,7 @@ public final class CodeEditWifiView_ extends WifiForm
     {
         super(context, attrs);
         inflated_ = false;
-        onViewChangedNotifier_ = new b.a.a.c.c();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
@@ -36,7 +40,7 @@ public final class CodeEditWifiView_ extends WifiForm
     {
         super(context);
         inflated_ = false;
-        onViewChangedNotifier_ = new b.a.a.c.c();
+        onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
@@ -49,7 +53,7 @@ public final class CodeEditWifiView_ extends WifiForm
         {
             inflated_ = true;
             inflate(getContext(), R.layout.code_edit_wifi, this);
-            onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -57,23 +61,23 @@ public final class CodeEditWifiView_ extends WifiForm
     private void init_()
     {
         // Register with this view's own notifier, then restore the previous one
-        b.a.a.c.c onviewchangednotifier = b.a.a.c.c.a(onViewChangedNotifier_);
-        b.a.a.c.c.a((b.a.a.c.b_2) this);
-        b.a.a.c.c.a(onviewchangednotifier);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
     }
 
     /**
      * Fields for ids missing from the layout stay null.
      */
     @Override
-    public void a(b.a.a.c.a_2 hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
-        mIsHiddenCheckbox = (SwitchCompat)hasviews.findViewById(R.id.code_edit_wifi__hidden);
-        mNetworkTypeSpinner = (Spinner)hasviews.findViewById(R.id.code_edit_wifi__network_type);
-        mSSIDEditText = (EditText)hasviews.findViewById(R.id.code_edit_wifi__ssid);
-        mPasswordEditText = (EditText)hasviews.findViewById(R.id.code_edit_wifi__password);
+        hiddenSwitch = (SwitchCompat)hasviews.findViewById(R.id.code_edit_wifi__hidden);
+        securitySpinner = (Spinner)hasviews.findViewById(R.id.code_edit_wifi__network_type);
+        ssidEdit = (EditText)hasviews.findViewById(R.id.code_edit_wifi__ssid);
+        passwordEdit = (EditText)hasviews.findViewById(R.id.code_edit_wifi__password);
     }
 
     private boolean inflated_;
-    private final b.a.a.c.c onViewChangedNotifier_;
+    private final OnViewChangedNotifier onViewChangedNotifier_;
 }

@@ -29,7 +29,7 @@ class CodeTypeAdapter extends ArrayAdapter {
         }
         CodeTypeItem item = (CodeTypeItem) getItem(position);
         // An empty description string hides the description line.
-        view.bind(item.codeType.iconRes, item.codeType.getTitleRes(), activity.getString(item.codeType.getDescRes()));
+        view.bind(item.codeType.iconRes, item.codeType.getTextRes(), activity.getString(item.codeType.getDescRes()));
         return view;
     }
 }

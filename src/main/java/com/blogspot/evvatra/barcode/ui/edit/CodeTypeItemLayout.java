@@ -6,9 +6,13 @@ import android.widget.TextView;
 
 import com.blogspot.evvatra.barcode.R;
 
-public final class CodeTypeItemLayout extends CodeTypeItemView implements b.a.a.c.a_2, b.a.a.c.b_2 {
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class CodeTypeItemLayout extends CodeTypeItemView implements OnViewChangedListener {
     private boolean initialized = false;
-    private final b.a.a.c.c injector = new b.a.a.c.c();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public CodeTypeItemLayout(Context context) {
         super(context);
@@ -29,19 +33,19 @@ public final class CodeTypeItemLayout extends CodeTypeItemView implements b.a.a.
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.qrcode_type_list_item, this);
-            injector.a((b.a.a.c.a_2) this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void initInjection() {
-        b.a.a.c.c previousInjector = b.a.a.c.c.a(injector);
-        b.a.a.c.c.a((b.a.a.c.b_2) this);
-        b.a.a.c.c.a(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
-    public void a(b.a.a.c.a_2 source) {
+    public void onViewChanged(HasViews source) {
         descriptionView = (TextView) source.findViewById(R.id.code_list_item__desc);
         titleView = (TextView) source.findViewById(R.id.code_list_item__text);
         icon = (ImageView) source.findViewById(R.id.code_list_item__icon);

@@ -2,11 +2,14 @@ package com.blogspot.evvatra.barcode.ui.edit;
 
 import android.content.Context;
 
+import org.androidannotations.api.sharedpreferences.IntPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+
 /**
  * Per-barcode-type order values, kept in a private SharedPreferences file named after the context
  * class.
  */
-public final class CodeTypeOrderPreferences extends b.a.a.b.d {
+public final class CodeTypeOrderPreferences extends SharedPreferencesHelper {
     public CodeTypeOrderPreferences(Context context) {
         // Example: package "x.y" and context class "x.y.ui.Main" give the file
         // "ui.Main_CodeTypeOrderPrefs".
@@ -25,48 +28,48 @@ public final class CodeTypeOrderPreferences extends b.a.a.b.d {
         return cxtName;
     }
 
-    public b.a.a.b.b_2 getQrCodeOrder() {
-        return a("QR_Code", 0);
+    public IntPrefField qrCodeOrder() {
+        return intField("QR_Code", 0);
     }
 
-    public b.a.a.b.b_2 getDataMatrixOrder() {
-        return a("DATA_MATRIX", 0);
+    public IntPrefField dataMatrixOrder() {
+        return intField("DATA_MATRIX", 0);
     }
 
-    public b.a.a.b.b_2 getAztecOrder() {
-        return a("AZTEC", 0);
+    public IntPrefField aztecOrder() {
+        return intField("AZTEC", 0);
     }
 
-    public b.a.a.b.b_2 getCodabarOrder() {
-        return a("CODABAR", 0);
+    public IntPrefField codabarOrder() {
+        return intField("CODABAR", 0);
     }
 
-    public b.a.a.b.b_2 getCode39Order() {
-        return a("Code_39", 0);
+    public IntPrefField code39Order() {
+        return intField("Code_39", 0);
     }
 
-    public b.a.a.b.b_2 getCode128Order() {
-        return a("Code_128", 0);
+    public IntPrefField code128Order() {
+        return intField("Code_128", 0);
     }
 
-    public b.a.a.b.b_2 getEan8Order() {
-        return a("EAN_8", 0);
+    public IntPrefField ean8Order() {
+        return intField("EAN_8", 0);
     }
 
-    public b.a.a.b.b_2 getEan13Order() {
-        return a("EAN_13", 0);
+    public IntPrefField ean13Order() {
+        return intField("EAN_13", 0);
     }
 
-    public b.a.a.b.b_2 getUpcAOrder() {
-        return a("UPC_A", 0);
+    public IntPrefField upcAOrder() {
+        return intField("UPC_A", 0);
     }
 
-    public b.a.a.b.b_2 getItfOrder() {
-        return a("ITF", 0);
+    public IntPrefField itfOrder() {
+        return intField("ITF", 0);
     }
 
-    public b.a.a.b.b_2 getPdf417Order() {
-        return a("PDF_417", 0);
+    public IntPrefField pdf417Order() {
+        return intField("PDF_417", 0);
     }
 
 }

@@ -22,37 +22,37 @@ public class CodeTypeProvider {
 
         switch (codeType) {
             case QR_Code:
-                counters.qrCodeOrder().b(counter);
+                counters.qrCodeOrder().put(counter);
                 break;
             case DATA_MATRIX:
-                counters.dataMatrixOrder().b(counter);
+                counters.dataMatrixOrder().put(counter);
                 break;
             case AZTEC:
-                counters.aztecOrder().b(counter);
+                counters.aztecOrder().put(counter);
                 break;
             case CODABAR:
-                counters.codabarOrder().b(counter);
+                counters.codabarOrder().put(counter);
                 break;
             case Code_39:
-                counters.code39Order().b(counter);
+                counters.code39Order().put(counter);
                 break;
             case Code_128:
-                counters.code128Order().b(counter);
+                counters.code128Order().put(counter);
                 break;
             case EAN_8:
-                counters.ean8Order().b(counter);
+                counters.ean8Order().put(counter);
                 break;
             case EAN_13:
-                counters.ean13Order().b(counter);
+                counters.ean13Order().put(counter);
                 break;
             case UPC_A:
-                counters.upcAOrder().b(counter);
+                counters.upcAOrder().put(counter);
                 break;
             case ITF:
-                counters.itfOrder().b(counter);
+                counters.itfOrder().put(counter);
                 break;
             case PDF_417:
-                counters.pdf417Order().b(counter);
+                counters.pdf417Order().put(counter);
                 break;
         }
     }
@@ -84,37 +84,37 @@ public class CodeTypeProvider {
 
         switch (codeType) {
             case QR_Code:
-                rank = new CodeTypeRank(codeType, counters.qrCodeOrder().a());
+                rank = new CodeTypeRank(codeType, counters.qrCodeOrder().get());
                 break;
             case DATA_MATRIX:
-                rank = new CodeTypeRank(codeType, counters.dataMatrixOrder().a());
+                rank = new CodeTypeRank(codeType, counters.dataMatrixOrder().get());
                 break;
             case AZTEC:
-                rank = new CodeTypeRank(codeType, counters.aztecOrder().a());
+                rank = new CodeTypeRank(codeType, counters.aztecOrder().get());
                 break;
             case CODABAR:
-                rank = new CodeTypeRank(codeType, counters.codabarOrder().a());
+                rank = new CodeTypeRank(codeType, counters.codabarOrder().get());
                 break;
             case Code_39:
-                rank = new CodeTypeRank(codeType, counters.code39Order().a());
+                rank = new CodeTypeRank(codeType, counters.code39Order().get());
                 break;
             case Code_128:
-                rank = new CodeTypeRank(codeType, counters.code128Order().a());
+                rank = new CodeTypeRank(codeType, counters.code128Order().get());
                 break;
             case EAN_8:
-                rank = new CodeTypeRank(codeType, counters.ean8Order().a());
+                rank = new CodeTypeRank(codeType, counters.ean8Order().get());
                 break;
             case EAN_13:
-                rank = new CodeTypeRank(codeType, counters.ean13Order().a());
+                rank = new CodeTypeRank(codeType, counters.ean13Order().get());
                 break;
             case UPC_A:
-                rank = new CodeTypeRank(codeType, counters.upcAOrder().a());
+                rank = new CodeTypeRank(codeType, counters.upcAOrder().get());
                 break;
             case ITF:
-                rank = new CodeTypeRank(codeType, counters.itfOrder().a());
+                rank = new CodeTypeRank(codeType, counters.itfOrder().get());
                 break;
             case PDF_417:
-                rank = new CodeTypeRank(codeType, counters.pdf417Order().a());
+                rank = new CodeTypeRank(codeType, counters.pdf417Order().get());
                 break;
             // Types without a case get count 0.
             default:

@@ -2,6 +2,8 @@ package com.blogspot.evvatra.barcode.ui.edit;
 
 import android.content.Context;
 
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class CodeTypeRankerSingleton extends CodeTypeProvider {
     private static CodeTypeRankerSingleton instance;
 
@@ -18,10 +20,10 @@ public final class CodeTypeRankerSingleton extends CodeTypeProvider {
     public static CodeTypeRankerSingleton getInstance(Context c) {
         if (instance == null) {
             // Build the singleton without any view notifier being current
-            b.a.a.c.c previousNotifier = b.a.a.c.c.a((b.a.a.c.c) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new CodeTypeRankerSingleton(c.getApplicationContext());
             instance.initCounters();
-            b.a.a.c.c.a(previousNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }

@@ -13,7 +13,7 @@ class DecimalRangeValidator extends Validator {
 
     private final Double max;
 
-    private DecimalRangeValidator(ValidatorContext owner, Double min, Double max) {
+    DecimalRangeValidator(ValidatorContext owner, Double min, Double max) {
         // {1} and {2} take the Double string form of the bounds, e.g. "0.0" and "10.5".
         super(owner, owner.context.getResources().getText(R.string.validator__decimal_min_max).toString()
                 .replace("{1}", min + "")
@@ -33,7 +33,7 @@ class DecimalRangeValidator extends Validator {
     boolean validate(CharSequence text) {
         if (!TextUtils.isEmpty(text)) {
             try {
-                double value = owner.getDoubleValue();
+                double value = owner.getDouble();
                 if (min != null && value < min) return false;
                 if (max != null && value > max) return false;
             } catch (Exception e1) {

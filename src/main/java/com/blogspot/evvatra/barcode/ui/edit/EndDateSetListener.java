@@ -10,6 +10,6 @@ class EndDateSetListener implements android.app.DatePickerDialog.OnDateSetListen
     @Override
     public void onDateSet(final android.widget.DatePicker datePicker, final int year, final int month, final int day) {
         // The picker month is zero-based, so adding one stores, for example, 11 as 12.
-        view.endDateField.setValue(new b.b.a.q(year, month + 1, day));
+        view.endDateField.setValue(new org.joda.time.LocalDate(year, month + 1, day));
     }
 }

@@ -12,6 +12,6 @@ class EndTimeSetListener implements android.app.TimePickerDialog.OnTimeSetListen
 
     @Override
     public void onTimeSet(final android.widget.TimePicker timePicker, final int hour, final int minute) {
-        view.endTimeField.setValue(new b.b.a.s(hour, minute));
+        view.endTimeField.setValue(new org.joda.time.LocalTime(hour, minute));
     }
 }

@@ -24,6 +24,10 @@ import com.blogspot.evvatra.barcode.model.ContentType;
 import com.blogspot.evvatra.barcode.model.content.CalendarEvent;
 import com.blogspot.evvatra.barcode.model.content.ParsedResult;
 
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
+
 /**
  * Form for a calendar event. The summary and start date are required. Latitude and longitude are
  * each required once the other has text.
@@ -31,10 +35,10 @@ import com.blogspot.evvatra.barcode.model.content.ParsedResult;
 public class EventEditView extends FrameLayout implements FormView {
 
     EditText summary;
-    EditText startDate;
-    EditText startTime;
-    EditText endDate;
-    EditText endTime;
+    EditText mStartDateEditText;
+    EditText mStartTimeEditText;
+    EditText mEndDateEditText;
+    EditText mEndTimeEditText;
     EditText location;
     EditText latitude;
     EditText longitude;
@@ -91,15 +95,15 @@ public class EventEditView extends FrameLayout implements FormView {
     /**
      * A null date-time gives a null date.
      */
-    private b.b.a.q toDate(b.b.a.r dateTime) {
-        return (dateTime != null) ? dateTime.a() : null;
+    private LocalDate toDate(LocalDateTime dateTime) {
+        return (dateTime != null) ? dateTime.toLocalDate() : null;
     }
 
     // A time of day at midnight counts as "no time set"
-    private b.b.a.s toTime(b.b.a.r dateTime) {
+    private LocalTime toTime(LocalDateTime dateTime) {
         if (dateTime != null) {
-            b.b.a.s time = dateTime.e();
-            if (time.g() > 0) {
+            LocalTime time = dateTime.toLocalTime();
+            if (time.getMillisOfDay() > 0) {
                 return time;
             }
         }
@@ -112,10 +116,10 @@ public class EventEditView extends FrameLayout implements FormView {
      */
     private void setupFields(final ValidationScheduler scheduler) {
         summaryField = ValidatorContext.of(summary, scheduler);
-        startDateField = ValidatorContext.of(startDate, scheduler);
-        startTimeField = ValidatorContext.of(startTime, scheduler);
-        endDateField = ValidatorContext.of(endDate, scheduler);
-        endTimeField = ValidatorContext.of(endTime, scheduler);
+        startDateField = ValidatorContext.of(mStartDateEditText, scheduler);
+        startTimeField = ValidatorContext.of(mStartTimeEditText, scheduler);
+        endDateField = ValidatorContext.of(mEndDateEditText, scheduler);
+        endTimeField = ValidatorContext.of(mEndTimeEditText, scheduler);
         locationField = ValidatorContext.of(location, scheduler);
         latitudeField = ValidatorContext.of(latitude, scheduler);
         longitudeField = ValidatorContext.of(longitude, scheduler);
@@ -199,32 +203,32 @@ public class EventEditView extends FrameLayout implements FormView {
     }
 
     /**
-     * Opens the picker on the date already entered, or on q.a() when the input is empty.
+     * Opens the picker on the date already entered, or on LocalDate.now() when the input is empty.
      */
     void pickStartDate() {
-        b.b.a.q date = startDateField.getDate();
+        LocalDate date = startDateField.getDate();
         if (date == null) {
-            date = b.b.a.q.a();
+            date = LocalDate.now();
         }
         // DatePickerDialog takes a zero-based month, so one is subtracted here and added back in
         // the listener. For example, 12 is passed as 11.
         new DatePickerDialog(getContext(), R.style.dialog,
             new StartDateSetListener(this),
-            date.e(),
-            date.f() - 1,
-            date.g()).show();
+            date.getYear(),
+            date.getMonthOfYear() - 1,
+            date.getDayOfMonth()).show();
     }
 
     void pickStartTime() {
-        b.b.a.s time = startTimeField.getTime();
+        LocalTime time = startTimeField.getTime();
         if (time == null) {
-            time = b.b.a.s.a();
+            time = LocalTime.now();
         }
         // The final true shows the time picker in 24-hour mode.
         new TimePickerDialog(getContext(), R.style.dialog,
             new StartTimeSetListener(this),
-            time.e(),
-            time.f(),
+            time.getHourOfDay(),
+            time.getMinuteOfHour(),
             true).show();
     }
 
@@ -232,29 +236,29 @@ public class EventEditView extends FrameLayout implements FormView {
      * Same as pickStartDate, but reads and writes the end date input.
      */
     void pickEndDate() {
-        b.b.a.q date = endDateField.getDate();
+        LocalDate date = endDateField.getDate();
         if (date == null) {
-            date = b.b.a.q.a();
+            date = LocalDate.now();
         }
         new DatePickerDialog(getContext(), R.style.dialog,
             new EndDateSetListener(this),
-            date.e(),
-            date.f() - 1,
-            date.g()).show();
+            date.getYear(),
+            date.getMonthOfYear() - 1,
+            date.getDayOfMonth()).show();
     }
 
     /**
      * Same as pickStartTime, but reads and writes the end time input.
      */
     void pickEndTime() {
-        b.b.a.s time = endTimeField.getTime();
+        LocalTime time = endTimeField.getTime();
         if (time == null) {
-            time = b.b.a.s.a();
+            time = LocalTime.now();
         }
         new TimePickerDialog(getContext(), R.style.dialog,
             new EndTimeSetListener(this),
-            time.e(),
-            time.f(),
+            time.getHourOfDay(),
+            time.getMinuteOfHour(),
             true).show();
     }
 
@@ -262,7 +266,7 @@ public class EventEditView extends FrameLayout implements FormView {
      * Without a date the result is null, even if a time was entered. A date with no time is paired
      * with the time built from 0.
      */
-    private b.b.a.r toDateTime(b.b.a.q d, b.b.a.s t) {
-        return d != null ? (t != null ? d.a(t) : d.a(b.b.a.s.a((long) 0))) : null;
+    private LocalDateTime toDateTime(LocalDate d, LocalTime t) {
+        return d != null ? (t != null ? d.toLocalDateTime(t) : d.toLocalDateTime(LocalTime.fromMillisOfDay((long) 0))) : null;
     }
 }

@@ -10,9 +10,9 @@ import com.blogspot.evvatra.barcode.model.content.ParsedResult;
  */
 public interface FormView {
 
-    void loadCodeOfType(BarcodeType type, ContentType contentType, ValidationScheduler scheduler);
+    void setup(BarcodeType type, ContentType contentType, ValidationScheduler scheduler);
 
-    void loadCode(ParsedResult code, ValidationScheduler scheduler);
+    void populate(ParsedResult code, ValidationScheduler scheduler);
 
     /**
      * Returns true when the input is acceptable. showError decides whether problems are shown to
@@ -20,8 +20,8 @@ public interface FormView {
      */
     boolean validate(boolean showError);
 
-    boolean hasChanges();
+    boolean hasContent();
 
-    String buildContent();
+    String getContents();
 
 }

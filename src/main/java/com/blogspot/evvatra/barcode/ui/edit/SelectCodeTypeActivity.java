@@ -15,7 +15,7 @@ import java.util.List;
  * Lists barcode types. QR opens a second chooser; the others go straight to the editor with TEXT
  * content.
  */
-public class SelectCodeTypeActivity extends android.support.v7.a.ac {
+public class SelectCodeTypeActivity extends android.support.v7.app.AppCompatActivity {
     Toolbar toolbar;
 
     ListView codeTypeList;
@@ -23,10 +23,10 @@ public class SelectCodeTypeActivity extends android.support.v7.a.ac {
     CodeTypeProvider codeTypeProvider;
 
     void setupViews() {
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         List<CodeTypeItem> items = buildCodeTypeItems();
@@ -37,11 +37,11 @@ public class SelectCodeTypeActivity extends android.support.v7.a.ac {
     void openCodeTypeEditor(int position) {
         BarcodeType barcodeType = ((CodeTypeItem) codeTypeList.getAdapter().getItem(position)).codeType;
         // The provider hears of the choice before the next screen starts.
-        codeTypeProvider.select(barcodeType);
+        codeTypeProvider.recordUse(barcodeType);
         if (barcodeType == BarcodeType.QR_Code) {
-            SelectQRCodeTypeActivity_.intent(this).a(0);
+            SelectQRCodeTypeActivity_.createIntent(this).startForResult(0);
         } else {
-            CodeEditActivity_.intent(this).setCodeType(barcodeType).setMetaType(ContentType.TEXT).a(0);
+            CodeEditActivity_.intentBuilder(this).setCodeType(barcodeType).setMetaType(ContentType.TEXT).startForResult(0);
         }
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
@@ -55,7 +55,7 @@ public class SelectCodeTypeActivity extends android.support.v7.a.ac {
     }
 
     private List<CodeTypeItem> buildCodeTypeItems() {
-        BarcodeType[] barcodeTypes = codeTypeProvider.getCodeTypes();
+        BarcodeType[] barcodeTypes = codeTypeProvider.sortedCodeTypes();
         List<CodeTypeItem> items = new ArrayList<>(barcodeTypes.length);
         for (BarcodeType codeType : barcodeTypes) {
             items.add(new CodeTypeItem(codeType));

@@ -9,14 +9,19 @@ import android.widget.ListView;
 
 import com.blogspot.evvatra.barcode.R;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the select_code_type layout and a click listener on its list onto SelectCodeTypeActivity.
  */
 public final class SelectCodeTypeActivity_ extends SelectCodeTypeActivity
-    implements b.a.a.c.a_2, b.a.a.c.b_2
+    implements OnViewChangedListener
 {
 
-    private final b.a.a.c.c onViewChangedNotifier_ = new b.a.a.c.c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SelectCodeTypeActivity_()
     {
@@ -26,18 +31,18 @@ public final class SelectCodeTypeActivity_ extends SelectCodeTypeActivity
     public void onCreate(Bundle savedInstanceState)
     {
         // Make this instance's notifier current while the superclass is created
-        b.a.a.c.c onviewchangednotifier = b.a.a.c.c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate so mRanker is already set when the superclass creates itself.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        b.a.a.c.c.a(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         setContentView(R.layout.select_code_type);
     }
 
     private void init_(Bundle savedInstanceState)
     {
-        b.a.a.c.c.a((b.a.a.c.b_2) this);
-        mRanker = CodeTypeRankerSingleton.getInstance(this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        codeTypeProvider = CodeTypeRankerSingleton.getInstance(this);
     }
 
     @Override
@@ -45,21 +50,21 @@ public final class SelectCodeTypeActivity_ extends SelectCodeTypeActivity
     {
         super.setContentView(layoutResID);
         // Handed on only after the superclass installs the layout, so lookups see the new content.
-        onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
 
     public static SelectCodeTypeIntentBuilder createIntent(Context context)
@@ -71,7 +76,7 @@ public final class SelectCodeTypeActivity_ extends SelectCodeTypeActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Very old platforms do not route the back key to onBackPressed themselves
-        if(b.a.a.e.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
@@ -81,12 +86,12 @@ public final class SelectCodeTypeActivity_ extends SelectCodeTypeActivity
      * are assigned.
      */
     @Override
-    public void a(b.a.a.c.a_2 hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
-        listView = (ListView)hasviews.findViewById(R.id.select_code_type__list);
+        codeTypeList = (ListView)hasviews.findViewById(R.id.select_code_type__list);
         toolbar = (Toolbar)hasviews.findViewById(R.id.toolbar);
-        if(listView != null)
-            listView.setOnItemClickListener(new CodeTypeItemClickListener(this));
-        afterViews();
+        if(codeTypeList != null)
+            codeTypeList.setOnItemClickListener(new CodeTypeItemClickListener(this));
+        setupViews();
     }
 }

@@ -3,8 +3,10 @@ package com.blogspot.evvatra.barcode.ui.edit;
 import android.app.Activity;
 import android.content.Context;
 
-public class SelectCodeTypeIntentBuilder extends b.a.a.a.a_2 {
-    private android.support.v4.a.o fragment;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+public class SelectCodeTypeIntentBuilder extends ActivityIntentBuilder<SelectCodeTypeIntentBuilder> {
+    private android.support.v4.app.Fragment fragment;
 
     public SelectCodeTypeIntentBuilder(Context context) {
         super(context, SelectCodeTypeActivity_.class);
@@ -15,13 +17,13 @@ public class SelectCodeTypeIntentBuilder extends b.a.a.a.a_2 {
      * result returns.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (fragment != null) {
-            fragment.a(c, requestCode);
-        } else if (b instanceof Activity) {
-            android.support.v4.a.a_2.a((Activity) b, c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
-            b.startActivity(c);
+            context.startActivity(intent);
         }
     }
 }

@@ -14,16 +14,16 @@ import java.util.List;
 /**
  * Chooses the QR content type. Rows appear in the order of SUPPORTED_TYPES.
  */
-public class SelectQRCodeTypeActivity extends android.support.v7.a.ac {
+public class SelectQRCodeTypeActivity extends android.support.v7.app.AppCompatActivity {
     Toolbar toolbar;
 
     ListView listView;
 
     void setupViews() {
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new QRBackClickListener(this));
         listView.setAdapter(new QRCodeTypeAdapter(this, this, R.layout.code_list_item, SUPPORTED_TYPES));
@@ -32,7 +32,7 @@ public class SelectQRCodeTypeActivity extends android.support.v7.a.ac {
     void openEditor(int position) {
         // The cast holds only while SUPPORTED_TYPES contains ContentType values alone.
         ContentType contentType = (ContentType) listView.getAdapter().getItem(position);
-        CodeEditActivity_.intent(this).setCodeType(BarcodeType.QR_Code).setMetaType(contentType).a(0);
+        CodeEditActivity_.intentBuilder(this).setCodeType(BarcodeType.QR_Code).setMetaType(contentType).startForResult(0);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

@@ -9,15 +9,20 @@ import android.widget.ListView;
 
 import com.blogspot.evvatra.barcode.R;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Uses the same select_code_type layout as SelectCodeTypeActivity_ but attaches
  * QRCodeTypeItemClickListener; no ranker is set up.
  */
 public final class SelectQRCodeTypeActivity_ extends SelectQRCodeTypeActivity
-    implements b.a.a.c.a_2, b.a.a.c.b_2
+    implements OnViewChangedListener
 {
 
-    private final b.a.a.c.c onViewChangedNotifier_ = new b.a.a.c.c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public SelectQRCodeTypeActivity_()
     {
@@ -27,16 +32,16 @@ public final class SelectQRCodeTypeActivity_ extends SelectQRCodeTypeActivity
     public void onCreate(Bundle savedInstanceState)
     {
         // Make this instance's notifier current while the superclass is created
-        b.a.a.c.c onviewchangednotifier = b.a.a.c.c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        b.a.a.c.c.a(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         setContentView(R.layout.select_code_type);
     }
 
     private void init_(Bundle savedInstanceState)
     {
-        b.a.a.c.c.a((b.a.a.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -44,21 +49,21 @@ public final class SelectQRCodeTypeActivity_ extends SelectQRCodeTypeActivity
     {
         super.setContentView(layoutResID);
         // Handed on only after the superclass installs the layout, so lookups see the new content.
-        onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        onViewChangedNotifier_.a((b.a.a.c.a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
 
     public static SelectQRCodeTypeIntentBuilder createIntent(Context context)
@@ -70,7 +75,7 @@ public final class SelectQRCodeTypeActivity_ extends SelectQRCodeTypeActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Very old platforms do not route the back key to onBackPressed themselves
-        if(b.a.a.e.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
@@ -80,13 +85,13 @@ public final class SelectQRCodeTypeActivity_ extends SelectQRCodeTypeActivity
      * are assigned.
      */
     @Override
-    public void a(b.a.a.c.a_2 hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
         listView = (ListView)hasviews.findViewById(R.id.select_code_type__list);
         toolbar = (Toolbar)hasviews.findViewById(R.id.toolbar);
         if(listView != null)
             listView.setOnItemClickListener(new QRCodeTypeItemClickListener(this));
-        afterViews();
+        setupViews();
     }
 
 }

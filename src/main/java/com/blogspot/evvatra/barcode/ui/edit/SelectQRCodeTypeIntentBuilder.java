@@ -3,9 +3,11 @@ package com.blogspot.evvatra.barcode.ui.edit;
 import android.app.Activity;
 import android.content.Context;
 
-public class SelectQRCodeTypeIntentBuilder extends b.a.a.a.a_2 {
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
-    private android.support.v4.a.o fragment;
+public class SelectQRCodeTypeIntentBuilder extends ActivityIntentBuilder<SelectQRCodeTypeIntentBuilder> {
+
+    private android.support.v4.app.Fragment fragment;
 
     public SelectQRCodeTypeIntentBuilder(Context context) {
         super(context, SelectQRCodeTypeActivity_.class);
@@ -16,13 +18,13 @@ public class SelectQRCodeTypeIntentBuilder extends b.a.a.a.a_2 {
      * result returns.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (fragment != null) {
-            fragment.a(c, requestCode);
-        } else if (b instanceof Activity) {
-            android.support.v4.a.a_2.a((Activity) b, c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            android.support.v4.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
-            b.startActivity(c);
+            context.startActivity(intent);
         }
     }
 }

@@ -10,6 +10,6 @@ class StartDateSetListener implements android.app.DatePickerDialog.OnDateSetList
     @Override
     public void onDateSet(final android.widget.DatePicker datePicker, final int year, final int month, final int day) {
         // The picker month is zero-based, so adding one stores, for example, 0 as 1.
-        view.startDateField.setValue(new b.b.a.q(year, month + 1, day));
+        view.startDateField.setValue(new org.joda.time.LocalDate(year, month + 1, day));
     }
 }

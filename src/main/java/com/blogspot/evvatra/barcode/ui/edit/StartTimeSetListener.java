@@ -12,6 +12,6 @@ class StartTimeSetListener implements android.app.TimePickerDialog.OnTimeSetList
 
     @Override
     public void onTimeSet(final android.widget.TimePicker timePicker, final int hour, final int minute) {
-        view.startTimeField.setValue(new b.b.a.s(hour, minute));
+        view.startTimeField.setValue(new org.joda.time.LocalTime(hour, minute));
     }
 }

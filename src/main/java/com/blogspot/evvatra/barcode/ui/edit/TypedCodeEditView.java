@@ -185,7 +185,7 @@ public class TypedCodeEditView extends FrameLayout implements FormView {
             // barcode type itself.
             default:
                 primaryField
-                    .configure(codeType.getLabelRes(), codeType.getInputType(), codeType.getMaxLength()).required();
+                    .configure(codeType.getTextRes(), codeType.getInputType(), codeType.getMaxLength()).required();
                 ((android.view.View) primaryInput.getParent().getParent()).setVisibility(VISIBLE);
                 primaryIcon.setImageResource(codeType.iconRes);
                 break;

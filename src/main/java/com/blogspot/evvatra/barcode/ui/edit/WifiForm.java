@@ -46,12 +46,12 @@ public class WifiForm extends FrameLayout implements FormView {
     }
 
     @Override
-    public final void loadCodeOfType(BarcodeType type, ContentType contentType, ValidationScheduler scheduler) {
+    public final void setup(BarcodeType type, ContentType contentType, ValidationScheduler scheduler) {
         setupViews(scheduler);
     }
 
     @Override
-    public final void loadCode(ParsedResult parsedResult, ValidationScheduler scheduler) {
+    public final void populate(ParsedResult parsedResult, ValidationScheduler scheduler) {
         setupViews(scheduler);
         // The caller must pass a WifiConfig. Any other ParsedResult throws ClassCastException
         // here.
@@ -78,9 +78,9 @@ public class WifiForm extends FrameLayout implements FormView {
      * replaces the earlier validator contexts.
      */
     private void setupViews(ValidationScheduler scheduler) {
-        ssidInput = ValidatorContext.create(ssidEdit, scheduler).addRule(R.string.code_edit_wifi__ssid, 65, 256).build();
+        ssidInput = ValidatorContext.of(ssidEdit, scheduler).configure(R.string.code_edit_wifi__ssid, 65, 256);
         securitySpinner.setOnItemSelectedListener(new ItemSelectionListener(this, scheduler));
-        passwordInput = ValidatorContext.create(passwordEdit, scheduler);
+        passwordInput = ValidatorContext.of(passwordEdit, scheduler);
     }
 
     @Override
@@ -88,19 +88,19 @@ public class WifiForm extends FrameLayout implements FormView {
         // The SSID rule is checked first. Content is built and checked as a QR code only when that
         // rule passes, and its error is shown on the SSID field.
         return ssidInput.validate(showError)
-                && BarcodeValidator.isValid(BarcodeType.QR_Code, buildContent(), ssidEdit, showError,
+                && BarcodeValidator.isValid(BarcodeType.QR_Code, getContents(), ssidEdit, showError,
                 BarcodeType.QR_Code.getDescRes(), R.string.validator__code_generation_error);
     }
 
     @Override
-    public boolean hasChanges() {
-        return ssidInput.isChanged() || passwordInput.isChanged() || hiddenSwitch.isChecked() != initialHidden
+    public boolean hasContent() {
+        return ssidInput.hasContent() || passwordInput.hasContent() || hiddenSwitch.isChecked() != initialHidden
                 || initialSecurity != securitySpinner.getSelectedItemPosition();
     }
 
     @Override
-    public String buildContent() {
-        return new WifiConfig(ssidInput.getValue(), passwordInput.getValue(), getNetworkType(), hiddenSwitch.isChecked()).getContents();
+    public String getContents() {
+        return new WifiConfig(ssidInput.getText(), passwordInput.getText(), getNetworkType(), hiddenSwitch.isChecked()).getContents();
     }
 
     /**

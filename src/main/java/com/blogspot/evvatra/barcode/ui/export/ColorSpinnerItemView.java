@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.blogspot.evvatra.barcode.R;
 
-import b.a.a.c.a_2;
-import b.a.a.c.b_2;
-import b.a.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ColorSpinnerItemView extends ColorView implements a_2, b_2 {
+public final class ColorSpinnerItemView extends ColorView implements OnViewChangedListener {
     private boolean inflated = false;
-    private final c viewInjector = new c();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public ColorSpinnerItemView(Context context) {
         super(context);
@@ -33,15 +33,15 @@ public final class ColorSpinnerItemView extends ColorView implements a_2, b_2 {
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.spinner_color_item, this);
-            this.viewInjector.a((a_2) this);
+            this.viewInjector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void initialize() {
-        c viewInjector2 = c.a(this.viewInjector);
-        c.a((b_2) this);
-        c.a(viewInjector2);
+        OnViewChangedNotifier viewInjector2 = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(viewInjector2);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class ColorSpinnerItemView extends ColorView implements a_2, b_2 {
      * its own layout.
      */
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.label = (TextView) hasViews.findViewById(R.id.spinner_color_item__label);
         this.swatch = hasViews.findViewById(R.id.spinner_color_item__background);
     }

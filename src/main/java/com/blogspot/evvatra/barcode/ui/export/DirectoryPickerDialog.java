@@ -3,8 +3,7 @@ package com.blogspot.evvatra.barcode.ui.export;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.a.aa;
-import android.support.v7.a.ab;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -38,13 +37,13 @@ public class DirectoryPickerDialog implements AdapterView.OnItemClickListener
     public DirectoryPickerDialog(Context context, File initialDir, final DirectoryListener listener)
     {
         this.context = context;
-        aa dialog = new ab(context).a(R.string.directory_picked_dialog__title).c(R.layout.directory_picker_dialog).a(R.string.directory_picked_dialog__select, null)
-                .b(R.string.common__cancel, null).c();
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(R.string.directory_picked_dialog__title).setView(R.layout.directory_picker_dialog).setPositiveButton(R.string.directory_picked_dialog__select, null)
+                .setNegativeButton(R.string.common__cancel, null).show();
 
-        dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(context.getResources().getColor(R.color.dialog_nagative_button));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(context.getResources().getColor(R.color.dialog_nagative_button));
         // confirmSelection dismisses the dialog only for a writable directory; otherwise the
         // dialog stays open and a toast is shown.
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DirectorySelectListener(this, dialog, listener));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DirectorySelectListener(this, dialog, listener));
         // Must be assigned before setupList, because navigateTo writes the path into pathView.
         pathView = (TextView) dialog.findViewById(R.id.directory_picker__dir);
         setupList(dialog, initialDir);

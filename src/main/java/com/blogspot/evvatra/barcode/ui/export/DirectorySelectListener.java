@@ -1,6 +1,6 @@
 package com.blogspot.evvatra.barcode.ui.export;
 
-import android.support.v7.a.aa;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -11,11 +11,11 @@ class DirectorySelectListener implements View.OnClickListener
 {
     final DirectoryPickerDialog outer;
 
-    final aa dialog;
+    final AlertDialog dialog;
 
     final DirectoryListener listener;
 
-    DirectorySelectListener(DirectoryPickerDialog outer, aa dialog, DirectoryListener listener)
+    DirectorySelectListener(DirectoryPickerDialog outer, AlertDialog dialog, DirectoryListener listener)
     {
         this.outer = outer;
         this.dialog = dialog;

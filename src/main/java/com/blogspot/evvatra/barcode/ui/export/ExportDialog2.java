@@ -9,18 +9,18 @@ import android.widget.TextView;
 import com.blogspot.evvatra.barcode.R;
 import com.blogspot.evvatra.barcode.model.CodeItem;
 
-import b.a.a.c.a_2;
-import b.a.a.c.b_2;
-import b.a.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * There is no (Context, AttributeSet) constructor, so instances come only from code, through
  * create.
  */
 @SuppressLint("ViewConstructor")
-public final class ExportDialog2 extends ExportDialogView implements a_2, b_2 {
+public final class ExportDialog2 extends ExportDialogView implements OnViewChangedListener {
     private boolean inflated = false;
-    private final c viewInjector = new c();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public ExportDialog2(Activity activity, CodeItem codeItem, boolean inShare) {
         super(activity, codeItem, inShare);
@@ -43,7 +43,7 @@ public final class ExportDialog2 extends ExportDialogView implements a_2, b_2 {
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.export_dialog, this);
-            this.viewInjector.a((a_2) this);
+            this.viewInjector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -51,14 +51,14 @@ public final class ExportDialog2 extends ExportDialogView implements a_2, b_2 {
     private void setUpDirectory() {
         // settings is assigned between these calls, and the value returned first is passed back
         // last.
-        c viewInjector2 = c.a(this.viewInjector);
+        OnViewChangedNotifier viewInjector2 = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         settings = new ExportSettings(getContext());
-        c.a((b_2) this);
-        c.a(viewInjector2);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(viewInjector2);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.container = hasViews.findViewById(R.id.export_dialog__dir_section);
         this.formatSpinner = (Spinner) hasViews.findViewById(R.id.code_export_dialog__format);
         this.backColorSpinner = (Spinner) hasViews.findViewById(R.id.code_export_dialog__background_color);

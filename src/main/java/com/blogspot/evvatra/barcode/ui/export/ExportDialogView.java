@@ -116,7 +116,7 @@ public class ExportDialogView extends FrameLayout
         {
             // A saved directory that no longer exists or is not writable is passed as null, which
             // leaves the choice to ExportDirectories.
-            File defaultDir = new File((String) settings.getDirectory().a());
+            File defaultDir = new File((String) settings.getDirectory().get());
             dir = ExportDirectories.resolveDirectory((defaultDir.exists() && defaultDir.canWrite()) ? defaultDir.getAbsolutePath() : null);
             pathView.setText(dir.getAbsolutePath());
             pathView.setOnTouchListener(new DirectoryTouchListener(this));
@@ -142,7 +142,7 @@ public class ExportDialogView extends FrameLayout
     private void setUpFormat()
     {
         formatPicker = new IconSpinner(activity, formatSpinner, ExportFormat.supportedFormats());
-        String format = (String) settings.getFileFormat().a();
+        String format = (String) settings.getFileFormat().get();
         // A stored name that matches no supported format leaves the spinner on its first item.
         if (format != null)
         {
@@ -175,8 +175,8 @@ public class ExportDialogView extends FrameLayout
         backAdapter = new DropdownColorAdapter(this, activity, MaterialColor.values());
         backColorSpinner.setAdapter(backAdapter);
 
-        frontColorSpinner.setSelection(MaterialColor.indexOfColor(((Integer) settings.getFrontColor().a()).intValue()));
-        backColorSpinner.setSelection(MaterialColor.indexOfColor(((Integer) settings.getBackColor().a()).intValue()));
+        frontColorSpinner.setSelection(MaterialColor.indexOfColor(((Integer) settings.getFrontColor().get()).intValue()));
+        backColorSpinner.setSelection(MaterialColor.indexOfColor(((Integer) settings.getBackColor().get()).intValue()));
     }
 
     /**
@@ -282,9 +282,9 @@ public class ExportDialogView extends FrameLayout
         activity.startActivityForResult(Intent.createChooser(intent, activity.getText(R.string.share_dialog__title)), 0);
 
         // The directory is not stored in share mode, because dir is not used there.
-        settings.getFileFormat().b(format.name());
-        settings.getFrontColor().b(frontColor);
-        settings.getBackColor().b(backColor);
+        settings.getFileFormat().put(format.name());
+        settings.getFrontColor().put(frontColor);
+        settings.getBackColor().put(backColor);
 
         dialog.dismiss();
     }
@@ -311,10 +311,10 @@ public class ExportDialogView extends FrameLayout
 
             // Settings are stored only after a successful write, so a failed export keeps the
             // previous choices.
-            settings.getDirectory().b(dir.getAbsolutePath());
-            settings.getFileFormat().b(format.name());
-            settings.getFrontColor().b(frontColor);
-            settings.getBackColor().b(backColor);
+            settings.getDirectory().put(dir.getAbsolutePath());
+            settings.getFileFormat().put(format.name());
+            settings.getFrontColor().put(frontColor);
+            settings.getBackColor().put(backColor);
 
             dialog.dismiss();
         }

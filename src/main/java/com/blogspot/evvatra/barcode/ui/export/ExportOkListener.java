@@ -1,6 +1,6 @@
 package com.blogspot.evvatra.barcode.ui.export;
 
-import android.support.v7.a.aa;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -12,9 +12,9 @@ class ExportOkListener implements View.OnClickListener
 
     final ExportDialog outer;
 
-    final aa dialog;
+    final AlertDialog dialog;
 
-    ExportOkListener(ExportDialog outer, ExportDialogView dialogView, aa dialog)
+    ExportOkListener(ExportDialog outer, ExportDialogView dialogView, AlertDialog dialog)
     {
         this.outer = outer;
         this.dialogView = dialogView;

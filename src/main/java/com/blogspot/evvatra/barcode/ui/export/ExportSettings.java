@@ -7,31 +7,31 @@ import android.graphics.Color;
  * Export choices are kept in the "ExportSettings" preferences file, opened with mode 0
  * (Context.MODE_PRIVATE).
  */
-public final class ExportSettings extends b.a.a.b.d
+public final class ExportSettings extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper
 {
     public ExportSettings(Context context)
     {
         super(context.getSharedPreferences("ExportSettings", 0));
     }
 
-    public b.a.a.b.e getDirectory()
+    public org.androidannotations.api.sharedpreferences.StringPrefField getDirectory()
     {
-        return a("dir", "");
+        return stringField("dir", "");
     }
 
-    public b.a.a.b.e getFileFormat()
+    public org.androidannotations.api.sharedpreferences.StringPrefField getFileFormat()
     {
-        return a("fileFormat", "");
+        return stringField("fileFormat", "");
     }
 
-    public b.a.a.b.b_2 getFrontColor()
+    public org.androidannotations.api.sharedpreferences.IntPrefField getFrontColor()
     {
         // Black on white by default, and these values set the dialog's initial colour selection.
-        return a("frontColor", Color.BLACK);
+        return intField("frontColor", Color.BLACK);
     }
 
-    public b.a.a.b.b_2 getBackColor()
+    public org.androidannotations.api.sharedpreferences.IntPrefField getBackColor()
     {
-        return a("backColor", Color.WHITE);
+        return intField("backColor", Color.WHITE);
     }
 }

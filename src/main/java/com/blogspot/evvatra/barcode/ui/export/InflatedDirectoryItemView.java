@@ -11,11 +11,11 @@ import com.blogspot.evvatra.barcode.R;
  * A DirectoryItemView that inflates directory_picker_item into itself and then assigns icon and
  * nameView.
  */
-public final class InflatedDirectoryItemView extends DirectoryItemView implements b.a.a.c.a_2, b.a.a.c.b_2
+public final class InflatedDirectoryItemView extends DirectoryItemView implements org.androidannotations.api.view.OnViewChangedListener
 {
     private boolean inflated = false;
 
-    private final b.a.a.c.c injector = new b.a.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public InflatedDirectoryItemView(Context context)
     {
@@ -42,20 +42,20 @@ public final class InflatedDirectoryItemView extends DirectoryItemView implement
         {
             inflated = true;
             View.inflate(getContext(), R.layout.directory_picker_item, this);
-            injector.a((b.a.a.c.a_2) this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void initInjector()
     {
-        b.a.a.c.c previousNotifier = b.a.a.c.c.a(injector);
-        b.a.a.c.c.a((b.a.a.c.b_2) this);
-        b.a.a.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void a(b.a.a.c.a_2 finder)
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder)
     {
         // These ids must exist in directory_picker_item; otherwise bind fails on a null view.
         this.icon = (ImageView) finder.findViewById(R.id.directory_picker_item__icon);

@@ -1,6 +1,6 @@
 package com.blogspot.evvatra.barcode.ui.export;
 
-import android.support.v7.a.aa;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -9,9 +9,9 @@ import android.view.View;
 class ShareClickListener implements View.OnClickListener {
     final ShareDialog owner;
     final ExportDialogView dialog;
-    final aa alertDialog;
+    final AlertDialog alertDialog;
 
-    ShareClickListener(ShareDialog owner, ExportDialogView dialog, aa alertDialog) {
+    ShareClickListener(ShareDialog owner, ExportDialogView dialog, AlertDialog alertDialog) {
         this.owner = owner;
         this.dialog = dialog;
         this.alertDialog = alertDialog;

@@ -64,6 +64,12 @@ public final class CodeListActivity_ extends CodeListBaseActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for this non-generic form of the activity's own lookup.
+        return super.findViewById(id);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5, a back key press becomes onBackPressed, so the floating buttons still
         // collapse on back. Key repeats are ignored.

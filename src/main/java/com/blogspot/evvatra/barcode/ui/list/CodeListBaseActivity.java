@@ -2,9 +2,9 @@ package com.blogspot.evvatra.barcode.ui.list;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.view.as;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -34,7 +34,7 @@ import java.util.Map;
  * Main list of stored codes, with tag filter, text search, sorting and a drawer. It also handles
  * shared text and scan results.
  */
-public class CodeListBaseActivity extends ac {
+public class CodeListBaseActivity extends AppCompatActivity {
 
     private static final String TAG = CodeListBaseActivity.class.getSimpleName();
 
@@ -56,7 +56,7 @@ public class CodeListBaseActivity extends ac {
      */
     void initViews() {
         toolbar.setTitle(R.string.app_name);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         drawerMenu.setOnTagSelectedListener(new TagFilterListener(this));
         drawerMenu.setupDrawer(this, drawerLayout, toolbar);
         floatingButtons.setOnAddEditClickListener(new FloatingAddEditClickListener2(this));
@@ -175,18 +175,18 @@ public class CodeListBaseActivity extends ac {
     }
 
     void openSearch(MenuItem item) {
-        final SearchView searchView = (SearchView) as.a(item);
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(item);
         setupSearchView(searchView);
     }
 
     void openAddCode() {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         CodePagesActivity_.intentBuilder(this).openMode(OpenMode.OPEN_TO_ADD).startForResult(0);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     void openScanner() {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         ScannerAppChooser.chooseAndScan(this, scanner);
     }
 
@@ -202,7 +202,7 @@ public class CodeListBaseActivity extends ac {
     }
 
     void selectScanApp() {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         ScannerAppChooser.showAppChooserDialog(this, scanner, ScannerAppChooser.findScannerApps(this), null);
     }
 
@@ -211,7 +211,7 @@ public class CodeListBaseActivity extends ac {
         // Results with request code 7001 and result code 7002 carry the format and content as
         // extras.
         if (requestCode == 7001 && resultCode == 7002) {
-            final com.a.a.a_2 format = (com.a.a.a_2) intent.getSerializableExtra("format");
+            final com.google.zxing.BarcodeFormat format = (com.google.zxing.BarcodeFormat) intent.getSerializableExtra("format");
             final String contents = intent.getStringExtra("content");
             handleScanResult(BarcodeType.fromFormat(format), contents);
         } else if (intent != null && ScannerAppChooser.isZxingScanIntent(intent)) {

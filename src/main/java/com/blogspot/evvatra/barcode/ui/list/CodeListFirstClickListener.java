@@ -14,6 +14,6 @@ class CodeListFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFirstClick();
+        activity.openScanner();
     }
 }

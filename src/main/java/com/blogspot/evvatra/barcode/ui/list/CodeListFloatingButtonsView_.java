@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class CodeListFloatingButtonsView_
     extends CodeListFloatingButtonsView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
@@ -45,7 +45,7 @@ public final class CodeListFloatingButtonsView_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.code_list_floating_buttons, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -82,7 +82,7 @@ public final class CodeListFloatingButtonsView_
 
                 @Override
                 public void onClick(View view) {
-                    onAddEditClicked(view);
+                    toggle();
                 }
 
             });
@@ -95,7 +95,7 @@ public final class CodeListFloatingButtonsView_
 
                     @Override
                     public void onClick(View view) {
-                        onAddScanClicked(view);
+                        invokeAddScan();
                     }
 
                 });
@@ -109,7 +109,7 @@ public final class CodeListFloatingButtonsView_
 
                     @Override
                     public void onClick(View view) {
-                        onAddScanClicked(view);
+                        invokeAddScan();
                     }
 
                 });

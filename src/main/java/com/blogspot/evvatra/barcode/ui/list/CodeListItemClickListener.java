@@ -16,7 +16,7 @@ class CodeListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the row position is passed on; the view and row id are dropped.
-        activity.onItemClicked(position);
+        activity.openItem(position);
     }
 
 }

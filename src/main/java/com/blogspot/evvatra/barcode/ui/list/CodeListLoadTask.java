@@ -1,11 +1,11 @@
 package com.blogspot.evvatra.barcode.ui.list;
 
-import b.a.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs the activity's loadCodes as a task built from the given id, delay and serial.
  */
-class CodeListLoadTask extends c_2 {
+class CodeListLoadTask extends BackgroundExecutor.Task {
     final CodeListActivity_ activity;
 
     CodeListLoadTask(CodeListActivity_ activity, String id, int delay, String serial) {
@@ -14,9 +14,9 @@ class CodeListLoadTask extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
-            activity.loadCodes();
+            activity.loadMetadata();
         } catch (Throwable e) {
             // Hands any failure to the default handler so that it still surfaces.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

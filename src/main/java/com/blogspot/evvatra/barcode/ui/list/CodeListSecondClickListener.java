@@ -14,6 +14,6 @@ class CodeListSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onSecondClick();
+        activity.selectScanApp();
     }
 }

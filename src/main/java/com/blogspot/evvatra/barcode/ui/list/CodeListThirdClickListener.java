@@ -14,6 +14,6 @@ class CodeListThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onThirdClick();
+        activity.openRatePage();
     }
 }

@@ -35,7 +35,7 @@ public class DrawerMenuItemView extends FrameLayout {
      * The listener clears every entry first. select must come after it, or no entry would stay
      * selected.
      */
-    void notifySelected() {
+    void handleClick() {
         listener.onTagSelected(tag);
         select();
     }

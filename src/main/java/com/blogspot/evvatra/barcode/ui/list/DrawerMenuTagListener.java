@@ -16,7 +16,7 @@ class DrawerMenuTagListener implements TagSelectedListener {
         for (int i = 0; i < menu.tagContainer.getChildCount(); i++) {
             ((DrawerMenuItemView) menu.tagContainer.getChildAt(i)).deselect();
         }
-        menu.drawerLayout.b();
+        menu.drawerLayout.closeDrawers();
         // A null tag means "all codes". tagListener must be set before any entry is clicked.
         menu.tagListener.onTagSelected(tag);
     }

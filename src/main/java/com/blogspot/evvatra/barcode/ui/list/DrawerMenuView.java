@@ -41,10 +41,10 @@ public class DrawerMenuView extends FrameLayout {
      */
     public void setupDrawer(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
         this.drawerLayout = drawerLayout;
-        android.support.v7.a.e toggle = new android.support.v7.a.e(activity, drawerLayout,
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(activity, drawerLayout,
                 toolbar, R.string.drawer_menu__open, R.string.drawer_menu__close);
         drawerLayout.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
     }
 
     /**

@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class DrawerMenu_
     extends DrawerMenuView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
@@ -42,7 +42,7 @@ public final class DrawerMenu_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.drawer_menu, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

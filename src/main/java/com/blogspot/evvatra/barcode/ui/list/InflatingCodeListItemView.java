@@ -4,16 +4,16 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.blogspot.evvatra.barcode.R;
 
 /**
  * List row view built in code rather than from XML.
  */
-public final class InflatingCodeListItemView extends CodeListItemView implements b.a.a.c.a_2, b.a.a.c.b_2 {
+public final class InflatingCodeListItemView extends CodeListItemView implements org.androidannotations.api.view.OnViewChangedListener {
     private boolean inflated_ = false;
-    private final c binder_ = new c();
+    private final OnViewChangedNotifier binder_ = new OnViewChangedNotifier();
 
     public InflatingCodeListItemView(Context context) {
         super(context);
@@ -34,20 +34,20 @@ public final class InflatingCodeListItemView extends CodeListItemView implements
         if (!inflated_) {
             inflated_ = true;
             inflate(getContext(), R.layout.code_list_item, this);
-            binder_.a((b.a.a.c.a_2) this);
+            binder_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void setupBinding() {
         // The value saved here is put back once this view has been passed in.
-        c previousBinding_ = c.a(binder_);
-        c.a((b.a.a.c.b_2) this);
-        c.a(previousBinding_);
+        OnViewChangedNotifier previousBinding_ = OnViewChangedNotifier.replaceNotifier(binder_);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousBinding_);
     }
 
     @Override
-    public void a(b.a.a.c.a_2 a_2) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews a_2) {
         // These ids only exist once code_list_item has been inflated into this view.
         desc = (TextView) a_2.findViewById(R.id.code_list_item__desc);
         text = (TextView) a_2.findViewById(R.id.code_list_item__text);

@@ -1,9 +1,9 @@
 package com.blogspot.evvatra.barcode.ui.list;
 
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.bd;
+import android.support.v7.widget.SearchView.OnCloseListener;
 
-class SearchCloseListener implements bd {
+class SearchCloseListener implements OnCloseListener {
 
     final CodeListBaseActivity activity;
     final SearchView searchView;
@@ -14,7 +14,7 @@ class SearchCloseListener implements bd {
     }
 
     @Override
-    public boolean a() {
+    public boolean onClose() {
         // Clears the query without submitting it, then removes the filter.
         searchView.setQuery("", false);
         activity.setFilter(null);

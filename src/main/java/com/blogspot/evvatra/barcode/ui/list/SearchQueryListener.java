@@ -2,10 +2,10 @@ package com.blogspot.evvatra.barcode.ui.list;
 
 import android.content.Context;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.be;
+import android.support.v7.widget.SearchView.OnQueryTextListener;
 import android.view.inputmethod.InputMethodManager;
 
-class SearchQueryListener implements be {
+class SearchQueryListener implements OnQueryTextListener {
 
     final CodeListBaseActivity activity;
     final SearchView searchView;
@@ -16,7 +16,7 @@ class SearchQueryListener implements be {
     }
 
     @Override
-    public boolean b(String s) {
+    public boolean onQueryTextChange(String s) {
         // Empty text clears the filter. Otherwise the text is lowercased and trimmed, matching
         // what refresh expects.
         if (s.length() > 0) {
@@ -28,7 +28,7 @@ class SearchQueryListener implements be {
     }
 
     @Override
-    public boolean a(String s) {
+    public boolean onQueryTextSubmit(String s) {
         // Applies the filter, then hides the keyboard and moves focus to the list.
         activity.setFilter(s.toLowerCase().trim());
         // close kbd

@@ -26,7 +26,7 @@ final class AppSelectListener implements DialogInterface.OnClickListener {
         ScannerOption option = (ScannerOption) options.get(which);
         // The choice is saved before the listener runs, so a follow-up chooseAndScan sees the new
         // id.
-        settings.getScannerAppId().b(option.getAppId());
+        settings.getScannerAppId().put(option.getAppId());
         dialog.dismiss();
         // When the listener is null, the click only saves the choice.
         if (listener != null) {

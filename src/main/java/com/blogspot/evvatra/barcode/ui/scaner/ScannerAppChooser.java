@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.support.v7.a.ab;
+import android.support.v7.app.AlertDialog;
 
 import com.blogspot.evvatra.barcode.R;
 
@@ -48,7 +48,7 @@ public class ScannerAppChooser {
      * dialog, or the only option is saved and launched.
      */
     public static void chooseAndScan(Activity activity, ScannerSettings settings) {
-        String scannerAppId = (String) settings.getScannerAppId().a();
+        String scannerAppId = (String) settings.getScannerAppId().get();
 
         Map appOptions = findScannerApps(activity);
         if (scannerAppId != null && appOptions.containsKey(scannerAppId)) {
@@ -61,14 +61,14 @@ public class ScannerAppChooser {
         } else {   // Only Build in
             // The built-in entry is always put first by findScannerApps, so next() cannot run out.
             String appId = ((ScannerOption) appOptions.values().iterator().next()).getAppId();
-            settings.getScannerAppId().b(appId);
+            settings.getScannerAppId().put(appId);
             launchScanner(activity, appId);
         }
     }
 
     public static void showAppChooserDialog(Activity activity, ScannerSettings settings, Map options, DialogInterface.OnClickListener listener) {
         List scannerOptions = new ArrayList(options.values());
-        String scannerAppId = (String) settings.getScannerAppId().a();
+        String scannerAppId = (String) settings.getScannerAppId().get();
 
         CharSequence[] optionsTitles = new CharSequence[scannerOptions.size()];
         // Stays -1 when the stored id matches no option, so nothing is preselected.
@@ -80,11 +80,11 @@ public class ScannerAppChooser {
                 selectIndex = i;
             }
         }
-        new ab(activity)
-                .a(R.string.scanner_options__select_app)
-                .a(optionsTitles, selectIndex, new AppSelectListener(scannerOptions, settings, listener))
-                .b(android.R.string.cancel, null)
-                .c();
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.scanner_options__select_app)
+                .setSingleChoiceItems(optionsTitles, selectIndex, new AppSelectListener(scannerOptions, settings, listener))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     private static void launchScanner(Activity activity, String appId) {
