@@ -14,17 +14,14 @@ import java.util.List;
  */
 class CodeListAdapter extends BindingArrayAdapter
 {
-	private final Activity activity;
-	
 	CodeListAdapter(Activity activity, Context context, List codes)
 	{
 		super(context, codes.toArray());
-		this.activity = activity;
 	}
 	
 	@Override
 	protected ItemBinder createView()
 	{
-		return new CodeRowView(activity);
+		return new CodeRowView(getContext());
 	}
 }

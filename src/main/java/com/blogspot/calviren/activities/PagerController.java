@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Shows the pages in the layout's ViewPager (the container). The pages live in the static codes
- * list, so they outlive the activity and ListActivity lists the same ones.
+ * list, so they outlive the activity and ListActivity lists the same ones. The about panel follows
+ * the current page (PageSelectedListener).
  */
 public class PagerController
 {
@@ -53,13 +54,11 @@ public class PagerController
 		codes.add(new Page(BarcodeType.QR_Code, MaterialColor.Transparent, "", "", true));
 		adapter.notifyDataSetChanged();
 		pager.setCurrentItem(codes.size() - 1, smoothScroll);
-		showAbout();
 	}
 	
 	public void showPage(int position)
 	{
 		pager.setCurrentItem(position);
-		showAbout();
 	}
 	
 	/**

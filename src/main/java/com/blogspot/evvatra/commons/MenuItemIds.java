@@ -1,13 +1,13 @@
 package com.blogspot.evvatra.commons;
 
-import android.view.Menu;
+import com.blogspot.evvatra.barcode.R;
 
 /**
- * Ids of the shared menu items that Menus adds after each screen's own menu.
+ * Ids of the items of the shared menu (R.menu.common_menu).
  */
 public class MenuItemIds 
 {
-	public static final int exit = Menu.FIRST + 100;
-	public static final int rate = Menu.FIRST + 101;
-	public static final int about = Menu.FIRST + 102;
+	public static final int exit = R.id.common_menu_exit;
+	public static final int rate = R.id.common_menu_rate;
+	public static final int about = R.id.common_menu_about;
 }

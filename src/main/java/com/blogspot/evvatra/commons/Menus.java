@@ -1,16 +1,11 @@
 package com.blogspot.evvatra.commons;
 
-import android.view.Menu;
+import com.blogspot.evvatra.barcode.R;
 
 /**
- * The shared menu (rate, about, exit), added in code after each screen's own menu.
+ * The shared menu (rate, about, exit), inflated after each screen's own menu.
  */
 public class Menus 
 {
-	public static void addCommon(Menu menu)
-	{
-		menu.add(Menu.NONE, MenuItemIds.rate, Menu.NONE, "Rate");
-		menu.add(Menu.NONE, MenuItemIds.about, Menu.NONE, "About");
-		menu.add(Menu.NONE, MenuItemIds.exit, Menu.NONE, "Exit");
-	}
+	public static final int common = R.menu.common_menu;
 }

@@ -30,7 +30,7 @@ public class CodeList {
     public CodeList(Context context) {
         // Runs before Code.listAll, so the list is loaded from the repaired database.
         CodeDatabaseHelper.repairDatabase(context);
-        // The initial load is not sorted. Only add, update and the toggles call sortCodes.
+        // SharedCodeList sorts the loaded list once its context is set.
         codes = new ArrayList();
         for (Code code : Code.listAll(Code.class))
             codes.add(CodeItem.wrap(code));
@@ -134,7 +134,7 @@ public class CodeList {
      * A new Collator is made for each sort. Any order not listed falls back to id ascending, the
      * same as TIME.
      */
-    private void sortCodes() {
+    void sortCodes() {
         SortOrder sortOrder = (SortOrder) sortOrderPref.getValue(context);
         switch (sortOrder) {
             case TIME:

@@ -35,6 +35,7 @@ public final class SharedCodeList extends CodeList {
             OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new SharedCodeList(context.getApplicationContext());
             instance.attachContext();
+            instance.sortCodes();
             OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;

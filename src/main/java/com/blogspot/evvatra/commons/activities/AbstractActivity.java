@@ -69,7 +69,7 @@ public abstract class AbstractActivity extends Activity
 		{
 			inflater.inflate(getMenuResId(), menu);
 		}
-		Menus.addCommon(menu);
+		inflater.inflate(Menus.common, menu);
 		Log.d(logTag, "onCreateOptionsMenu END");
 		return true;
 	}

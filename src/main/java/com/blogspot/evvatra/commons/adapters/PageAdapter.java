@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Makes one view per item of the page list it is given. Views are made anew every time, and every
- * page is recreated after notifyDataSetChanged, so the items must keep their own state.
+ * Makes one view per item of the page list it is given. Views are made anew whenever the pager
+ * needs them, so the items keep their own state.
  */
 public abstract class PageAdapter extends PagerAdapter
 {
@@ -50,11 +50,5 @@ public abstract class PageAdapter extends PagerAdapter
 	public boolean isViewFromObject(View view, Object object)
 	{
 		return view == object;
-	}
-	
-	@Override
-	public int getItemPosition(Object object)
-	{
-		return POSITION_NONE;
 	}
 }

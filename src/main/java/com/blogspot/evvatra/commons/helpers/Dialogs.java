@@ -2,10 +2,10 @@ package com.blogspot.evvatra.commons.helpers;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
+
+import com.blogspot.evvatra.barcode.R;
 
 /**
  * The what's-new and about dialogs of the pager screens.
@@ -13,8 +13,7 @@ import android.text.TextUtils;
 public class Dialogs 
 {
 	/**
-	 * Shows the changelog lines once per version of the app: the version code it was last shown for
-	 * is stored under a key named after packageName.
+	 * Every screen calls this on create; the changelog lines show once per version of the app.
 	 */
 	public static void showWhatsNew(Activity activity, int iconResId, String packageName, int changelogResId)
 	{
@@ -25,30 +24,27 @@ public class Dialogs
 		} 
 		catch (PackageManager.NameNotFoundException e) 
 		{
-			// The running app always finds its own package; 0 stands for an unknown version.
+			// The running app always finds its own package.
 		}
-		final String key = "whats_new_version." + packageName;
-		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-		if(preferences.getInt(key, -1) == versionCode)
+		final Setting shown = new Setting("whats_new." + packageName + "." + versionCode, Boolean.FALSE);
+		if(!(Boolean)shown.get(activity))
 		{
-			return;
+			shown.set(activity, true);
+			show(activity, iconResId, TextUtils.join("\n", activity.getResources().getStringArray(changelogResId)));
 		}
-		preferences.edit().putInt(key, versionCode).commit();
-		final String[] changes = activity.getResources().getStringArray(changelogResId);
-		new AlertDialog.Builder(activity)
-			.setIcon(iconResId)
-			.setTitle(activity.getApplicationInfo().loadLabel(activity.getPackageManager()))
-			.setMessage(TextUtils.join("\n", changes))
-			.setPositiveButton(android.R.string.ok, null)
-			.show();
 	}
 	
 	public static void showAbout(Activity activity, int iconResId, String packageName, int aboutMessageResId)
 	{
+		show(activity, iconResId, activity.getText(aboutMessageResId));
+	}
+	
+	private static void show(Activity activity, int iconResId, CharSequence message)
+	{
 		new AlertDialog.Builder(activity)
 			.setIcon(iconResId)
-			.setTitle(activity.getApplicationInfo().loadLabel(activity.getPackageManager()))
-			.setMessage(aboutMessageResId)
+			.setTitle(R.string.app_name)
+			.setMessage(message)
 			.setPositiveButton(android.R.string.ok, null)
 			.show();
 	}

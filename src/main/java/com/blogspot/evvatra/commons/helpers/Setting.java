@@ -3,29 +3,25 @@ package com.blogspot.evvatra.commons.helpers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blogspot.evvatra.barcode.ui.preference.EnumPreference;
+import com.blogspot.evvatra.barcode.ui.preference.Preference;
 
 /**
- * A stored flag, kept by the program's Preference. Preference's own constructor is package-private,
- * so the flag builds on its public subclass EnumPreference and stores a boolean instead of an enum.
+ * A stored flag, kept by the program's Preference.
  */
-public class Setting extends EnumPreference
+public class Setting extends Preference
 {
 	/** TRUE until the first start of PagerActivity sets it. */
 	public static final Setting FIRST_RUN = new Setting("first_run", Boolean.TRUE);
 	
-	private final Boolean defaultFlag;
-	
-	private Setting(String key, Boolean defaultFlag) 
+	Setting(String key, Boolean defaultValue) 
 	{
-		super(key, null, null);
-		this.defaultFlag = defaultFlag;
+		super(key, defaultValue);
 	}
 	
 	@Override
 	protected Object readValue(SharedPreferences preferences, Object defaultValue)
 	{
-		return preferences.getBoolean(key, defaultFlag);
+		return preferences.getBoolean(key, (Boolean)defaultValue);
 	}
 	
 	@Override

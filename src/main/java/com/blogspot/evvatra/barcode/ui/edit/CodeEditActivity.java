@@ -143,7 +143,7 @@ public class CodeEditActivity extends android.support.v7.app.AppCompatActivity {
         // are not compared.
         if (recordId != null) {
             CodeItem model = repository.getCode(recordId);
-            if (!currentForm.hasContent() && TextUtils.equals(model.getDesc(), contentInput.getText().toString())) {
+            if (!currentForm.hasContent() && TextUtils.equals(model.getDesc() == null ? "" : model.getDesc(), contentInput.getText().toString())) {
                 closeWithoutSaving();
             } else {
                 showCancelDialog(R.string.code_edit__cancel_dialog__message);

@@ -27,8 +27,6 @@ class ValidatorContext {
     // The text the field was loaded with; hasContent compares the current text against it.
     private String loadedText;
 
-    private boolean loaded;
-
     private ValidatorContext(EditText editText, ValidationScheduler scheduler) {
         this.editText = editText;
         this.context = editText.getContext();
@@ -118,13 +116,12 @@ class ValidatorContext {
     }
 
     /**
-     * The first value written is the loaded one; later values, such as those from the date and
-     * time pickers, count as changes.
+     * Values written while the form is loaded, before the field is shown, are the loaded ones;
+     * later values, such as those from the date and time pickers, count as changes.
      */
     void setValue(String value) {
         editText.setText(value);
-        if (!loaded) {
-            loaded = true;
+        if (editText.getWindowToken() == null) {
             loadedText = getText();
         }
     }

@@ -28,7 +28,7 @@ public abstract class Preference
     // Lazy initialized return value
     private Object value;
 
-    Preference(String name, Object defaultValue)
+    protected Preference(String name, Object defaultValue)
     {
         this.key = name;
         this.defaultValue = defaultValue;
