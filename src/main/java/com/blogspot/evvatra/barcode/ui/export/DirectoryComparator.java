@@ -8,11 +8,8 @@ import java.util.Comparator;
  */
 class DirectoryComparator implements Comparator
 {
-    final DirectoryPickerDialog picker;
-
     DirectoryComparator(DirectoryPickerDialog picker)
     {
-        this.picker = picker;
     }
 
     @Override

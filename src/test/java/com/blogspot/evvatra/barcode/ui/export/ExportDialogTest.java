@@ -106,10 +106,7 @@ public class ExportDialogTest {
 
         dialog = open( R.id.page_menu__write );
         assertEquals( folder.getAbsolutePath(), text( dialog, R.id.export_dialog__dir ) );
-        assertEquals( ExportFormat.JPEG, items( dialog, R.id.code_export_dialog__format ).get(
-                spinner( dialog, R.id.code_export_dialog__format ).getSelectedItemPosition() ) );
-        assertEquals( MaterialColor.Red, spinner( dialog, R.id.code_export_dialog__foreground_color ).getSelectedItem() );
-        assertEquals( MaterialColor.Yellow, spinner( dialog, R.id.code_export_dialog__background_color ).getSelectedItem() );
+        assertChoices( dialog, ExportFormat.JPEG, MaterialColor.Red, MaterialColor.Yellow );
     }
 
     @Test
@@ -133,10 +130,7 @@ public class ExportDialogTest {
         assertEquals( size.width + "x" + size.height, image.getWidth() + "x" + image.getHeight() );
 
         dialog = open( R.id.page_menu__write );
-        assertEquals( ExportFormat.WEBP, items( dialog, R.id.code_export_dialog__format ).get(
-                spinner( dialog, R.id.code_export_dialog__format ).getSelectedItemPosition() ) );
-        assertEquals( MaterialColor.Blue, spinner( dialog, R.id.code_export_dialog__foreground_color ).getSelectedItem() );
-        assertEquals( MaterialColor.Transparent, spinner( dialog, R.id.code_export_dialog__background_color ).getSelectedItem() );
+        assertChoices( dialog, ExportFormat.WEBP, MaterialColor.Blue, MaterialColor.Transparent );
     }
 
     @Test
@@ -216,6 +210,13 @@ public class ExportDialogTest {
         dialog.getButton( DialogInterface.BUTTON_POSITIVE ).performClick();
         assertEquals( message, ShadowToast.getTextOfLatestToast() );
         assertTrue( dialog.isShowing() );
+    }
+
+    private static void assertChoices( Dialog dialog, ExportFormat format, MaterialColor front, MaterialColor back ) {
+        assertEquals( format, items( dialog, R.id.code_export_dialog__format ).get(
+                spinner( dialog, R.id.code_export_dialog__format ).getSelectedItemPosition() ) );
+        assertEquals( front, spinner( dialog, R.id.code_export_dialog__foreground_color ).getSelectedItem() );
+        assertEquals( back, spinner( dialog, R.id.code_export_dialog__background_color ).getSelectedItem() );
     }
 
     private static void assertColor( int expected, int actual ) {
