@@ -140,16 +140,21 @@ public class AddCodeTest {
     @Test
     public void editsStoredContactFromItsPage() {
         final SharedCodeList store = SharedCodeList.getInstance( RuntimeEnvironment.getApplication() );
-        store.addCode( BarcodeType.QR_Code, "Hello", "", Arrays.asList() );
+        store.addCode( BarcodeType.QR_Code, "Hello", null, Arrays.asList() );
         store.addCode( BarcodeType.QR_Code, "MECARD:N:Ann;TEL:555;;", "old", Arrays.asList( "a" ) );
         final CodePagesActivity_ pages = Robolectric.buildActivity( CodePagesActivity_.class, CodePagesActivity_
                 .intentBuilder( RuntimeEnvironment.getApplication() ).codeIndex( 1 ).openMode( OpenMode.OPEN_FOR_DETAILS ).get() )
                 .setup().get();
         shadowOf( Looper.getMainLooper() ).idle();
-        shadowOf( pages ).clickMenuItem( R.id.page_menu__edit );
-        final CodeEditActivity_ untouched = next( pages, CodeEditActivity_.class );
-        untouched.onBackPressed();
-        assertEquals( 2, unwind( untouched, pages ) );
+        final ViewPager pager = (ViewPager) pages.findViewById( R.id.code_pages__pager );
+        // Untouched, back closes: also for a code stored without a note (as scans store them).
+        for( int page : new int[] { 0, 1 } ) {
+            pager.setCurrentItem( page, false );
+            shadowOf( pages ).clickMenuItem( R.id.page_menu__edit );
+            final CodeEditActivity_ untouched = next( pages, CodeEditActivity_.class );
+            untouched.onBackPressed();
+            assertEquals( 2, unwind( untouched, pages ) );
+        }
 
         shadowOf( pages ).clickMenuItem( R.id.page_menu__edit );
         final CodeEditActivity_ edit = next( pages, CodeEditActivity_.class );
@@ -169,6 +174,6 @@ public class AddCodeTest {
         assertEquals( "MECARD:N:Ann;TEL:556;;", stored.getText() );
         assertEquals( "new", stored.getDesc() );
         assertEquals( "b|c", stored.getTags() );
-        assertEquals( 1, ( (ViewPager) pages.findViewById( R.id.code_pages__pager ) ).getCurrentItem() );
+        assertEquals( 1, pager.getCurrentItem() );
     }
 }
