@@ -103,8 +103,13 @@ class ValidatorContext {
         return ValueConverter.emptyToNull(editText.getText());
     }
 
+    // Text that is no number, such as a lone "-", reads as null, which the range rule refuses.
     Double getDouble() {
-        return ValueConverter.parseDouble(getText());
+        try {
+            return ValueConverter.parseDouble(getText());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     LocalDate getDate() {

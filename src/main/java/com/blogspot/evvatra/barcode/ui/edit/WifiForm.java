@@ -78,7 +78,7 @@ public class WifiForm extends FrameLayout implements FormView {
      * replaces the earlier validator contexts.
      */
     private void setupViews(ValidationScheduler scheduler) {
-        ssidInput = ValidatorContext.of(ssidEdit, scheduler).configure(R.string.code_edit_wifi__ssid, 65, 256);
+        ssidInput = ValidatorContext.of(ssidEdit, scheduler).configure(R.string.code_edit_wifi__ssid, 65, 256).required();
         securitySpinner.setOnItemSelectedListener(new ItemSelectionListener(this, scheduler));
         passwordInput = ValidatorContext.of(passwordEdit, scheduler);
     }

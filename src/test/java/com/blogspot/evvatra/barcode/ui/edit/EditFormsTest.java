@@ -179,7 +179,7 @@ public class EditFormsTest {
     }
 
     @Test
-    public void eventFormPickersRequiredAndCoordinatePair() {
+    public void eventFormPickersRequiredAndCoordinatePair() throws Exception {
         final int[] fields = { R.id.code_edit_event__summary, R.id.code_edit_event__start, R.id.code_edit_event__latitude,
                 R.id.code_edit_event__longitude };
         final CodeEditActivity_ editor = editor( BarcodeType.QR_Code, ContentType.EVENT );
@@ -199,13 +199,20 @@ public class EditFormsTest {
         type( editor, fields, null, null, "10", "200" );
         assertEquals( "error: Must be between -180.0 and 180.0", save( editor, fields[ 3 ] ) );
         type( editor, fields, null, null, null, "20" );
+        assertEquals( 255, saveIconAlpha( editor, 255 ) );
+        type( editor, fields, null, null, "-" );
+        assertEquals( 128, saveIconAlpha( editor, 128 ) );
+        assertEquals( "error: Must be between -90.0 and 90.0", save( editor, fields[ 2 ] ) );
+        type( editor, fields, null, null, "10" );
         assertEquals( "BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20240517T183000\nDTEND:20240518T010500\nGEO:10.0\\;20.0\nEND:VEVENT",
                 save( editor, fields[ 0 ] ) );
     }
 
     @Test
-    public void wifiFormBuildsNetworkConfig() {
+    public void wifiFormRequiresNetworkNameAndBuildsNetworkConfig() {
         final CodeEditActivity_ editor = editor( BarcodeType.QR_Code, ContentType.WIFI );
+        type( editor, new int[]{ R.id.code_edit_wifi__password }, "pw1234" );
+        assertEquals( "error: Required", save( editor, R.id.code_edit_wifi__ssid ) );
         type( editor, new int[]{ R.id.code_edit_wifi__ssid, R.id.code_edit_wifi__password }, "Cafe;1", "pw" );
         ( (Spinner) editor.findViewById( R.id.code_edit_wifi__network_type ) ).setSelection( 1 );
         editor.findViewById( R.id.code_edit_wifi__hidden ).performClick();
