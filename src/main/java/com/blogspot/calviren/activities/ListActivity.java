@@ -42,8 +42,8 @@ public class ListActivity extends AbstractActivity
 
 	public void add(View view)
 	{
-		// PagerActivity handles RESULT_CANCELED by adding a page.
-		setResult(RESULT_CANCELED, new Intent());
+		// PagerActivity handles RESULT_FIRST_USER + 1 by adding a page; Back's RESULT_CANCELED adds none.
+		setResult(RESULT_FIRST_USER + 1, new Intent());
 		finish();
 	}
 	

@@ -72,7 +72,7 @@ public class PagerActivity extends AbstractActivity
 	{
 		switch(resultCode)
 		{
-		    case RESULT_CANCELED:
+		    case RESULT_FIRST_USER + 1:
 		    	// ListActivity.add returns this code, which turns into a new page here.
 		    	pagerController.addPage(false);
 		    	break;

@@ -65,7 +65,9 @@ public class PagerTest {
     }
 
     private static void back( final Activity activity ) {
-        activity.onKeyDown( KeyEvent.KEYCODE_BACK, new KeyEvent( KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK ) );
+        // Down and up, as the system sends them: an unconsumed down makes the up call onBackPressed.
+        for( final int action : new int[]{ KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP } )
+            activity.dispatchKeyEvent( new KeyEvent( action, KeyEvent.KEYCODE_BACK ) );
         shadowOf( Looper.getMainLooper() ).idle();
     }
 
@@ -158,6 +160,12 @@ public class PagerTest {
 
         list = openList( pager );
         list.findViewById( R.id.switch_button ).performClick();
+        returnTo( pager, list );
+        assertEquals( 3, viewPager( pager ).getAdapter().getCount() );
+
+        // The system's Back (a gesture, say) finishes the list with the default result: no new page.
+        list = openList( pager );
+        list.onBackPressed();
         returnTo( pager, list );
         assertEquals( 3, viewPager( pager ).getAdapter().getCount() );
 

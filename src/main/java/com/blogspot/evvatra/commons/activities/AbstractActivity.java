@@ -112,6 +112,7 @@ public abstract class AbstractActivity extends Activity
 					}
 					Toast.makeText(this, Strings.closing, Toast.LENGTH_SHORT).show();
 					moveTaskToBack(true);
+					return true;
 				}
 			}
 			return super.onKeyDown(keyCode, event);
