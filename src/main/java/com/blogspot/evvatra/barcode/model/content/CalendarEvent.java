@@ -117,9 +117,9 @@ public class CalendarEvent extends ParsedResult {
         appendField(builder, "ORGANIZER", organizer);
       }
     }
-    // GEO is written only when both coordinates are present.
+    // GEO is written only when both coordinates are present. Its ';' separates them and is not escaped.
     if (latitude != null && longitude != null) {
-      appendField(builder, "GEO", latitude + ";" + longitude);
+      builder.append("GEO:").append(latitude).append(";").append(longitude).append("\n");
     }
     appendField(builder, "LOCATION", location);
     appendField(builder, "DESCRIPTION", description);

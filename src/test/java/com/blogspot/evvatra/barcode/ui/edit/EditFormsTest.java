@@ -204,7 +204,7 @@ public class EditFormsTest {
         assertEquals( 128, saveIconAlpha( editor, 128 ) );
         assertEquals( "error: Must be between -90.0 and 90.0", save( editor, fields[ 2 ] ) );
         type( editor, fields, null, null, "10" );
-        assertEquals( "BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20240517T183000\nDTEND:20240518T010500\nGEO:10.0\\;20.0\nEND:VEVENT",
+        assertEquals( "BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20240517T183000\nDTEND:20240518T010500\nGEO:10.0;20.0\nEND:VEVENT",
                 save( editor, fields[ 0 ] ) );
     }
 
