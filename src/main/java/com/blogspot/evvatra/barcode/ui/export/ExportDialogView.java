@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.text.InputFilter;
 import android.util.Log;
 import android.view.View;
@@ -267,18 +267,21 @@ public class ExportDialogView extends FrameLayout
     {
         // openFileOutput replaces any existing file with the same name, whereas saveImage refuses
         // to overwrite.
-        FileOutputStream out = activity.openFileOutput(filename, Context.MODE_WORLD_READABLE);
-        Bitmap bitmap = model.renderExportBitmap(wigth, height, frontColor, backColor);
-        // Quality 100; PNG ignores the quality value because it is lossless.
-        bitmap.compress(compressFormat, 100, out);
-        out.close();
+        try (FileOutputStream out = activity.openFileOutput(filename, Context.MODE_PRIVATE))
+        {
+            Bitmap bitmap = model.renderExportBitmap(wigth, height, frontColor, backColor);
+            // Quality 100; PNG ignores the quality value because it is lossless.
+            bitmap.compress(compressFormat, 100, out);
+        }
 
         // The same path that openFileOutput wrote to: the app's files directory plus filename.
         File file = new File(activity.getFilesDir(), filename);
 
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/png");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        intent.setType("image/" + compressFormat.name().toLowerCase());
+        // The file stays private: the app the user picks reads it through the file provider.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".files", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivityForResult(Intent.createChooser(intent, activity.getText(R.string.share_dialog__title)), 0);
 
         // The directory is not stored in share mode, because dir is not used there.
@@ -302,11 +305,12 @@ public class ExportDialogView extends FrameLayout
         else if (file.createNewFile() && file.canWrite())
         {
             // Reached only after createNewFile has created a new empty file at this path.
-            FileOutputStream out = new FileOutputStream(file);
-            Bitmap bitmap = model.renderExportBitmap(wigth, height, frontColor, backColor);
-            bitmap.compress(compressFormat, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file))
+            {
+                Bitmap bitmap = model.renderExportBitmap(wigth, height, frontColor, backColor);
+                bitmap.compress(compressFormat, 100, out);
+                out.flush();
+            }
             Toaster.show(activity, R.string.export_dialog__saved);
 
             // Settings are stored only after a successful write, so a failed export keeps the

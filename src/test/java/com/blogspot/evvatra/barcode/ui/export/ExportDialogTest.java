@@ -122,8 +122,12 @@ public class ExportDialogTest {
         Intent send = chooser.getParcelableExtra( Intent.EXTRA_INTENT );
         assertEquals( Intent.ACTION_SEND, send.getAction() );
         File file = new File( pages.getFilesDir(), "httpsexamplecomlongp.webp" );
-        assertEquals( Uri.fromFile( file ), send.getParcelableExtra( Intent.EXTRA_STREAM ) );
         byte[] bytes = Files.readAllBytes( file.toPath() );
+        // The file stays private; the picked app reads it through the granted content URI.
+        Uri stream = send.getParcelableExtra( Intent.EXTRA_STREAM );
+        assertEquals( "content", stream.getScheme() );
+        assertEquals( Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION );
+        assertArrayEquals( bytes, pages.getContentResolver().openInputStream( stream ).readAllBytes() );
         assertEquals( "RIFF WEBP", new String( bytes, 0, 4 ) + " " + new String( bytes, 8, 4 ) );
         Bitmap image = BitmapFactory.decodeByteArray( bytes, 0, bytes.length );
         ImageSize size = code.getExportSizes()[4];
