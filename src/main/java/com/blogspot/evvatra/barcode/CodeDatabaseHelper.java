@@ -74,6 +74,7 @@ public class CodeDatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL( "DROP TABLE CODE3;" );
                 }
             }
+            query.close();
             // This line is only reached if every statement succeeded. Otherwise endTransaction
             // rolls the whole repair back.
             db.setTransactionSuccessful();

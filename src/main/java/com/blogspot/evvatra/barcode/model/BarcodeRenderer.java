@@ -35,6 +35,10 @@ public class BarcodeRenderer {
         return bitMatrix.getWidth();
     }
 
+    public int getHeight() {
+        return bitMatrix.getHeight();
+    }
+
     public Bitmap getBitmap(int targetSize, int barCodeSize, RenderMode mode, int barColor, int backgroundColor, boolean cache) {
         Log.d(logTag, "getBitmap START " + type + " " + targetSize + " " + mode + " " + this);
         BitmapKey key = new BitmapKey(targetSize, barCodeSize, mode);

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 public enum BarcodeType implements TitledItem {
     QR_Code(R.drawable.ic_qrcode_black_24dp, BarcodeFormat.QR_CODE, R.string.code_QRCODE__label, R.string.code_QRCODE__desc, false, "(?s)^.{0,1024}$", InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_MULTI_LINE, 1024, "A"),
-    DATA_MATRIX(R.drawable.ic_datamatrix_black_24dp, BarcodeFormat.DATA_MATRIX, R.string.code_DATAMATRIX__label, R.string.code_DATAMATRIX__desc, false, "(?s)^[\u0000-\u0255]{0,1024}$", InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_MULTI_LINE, 1024, "A"),
+    DATA_MATRIX(R.drawable.ic_datamatrix_black_24dp, BarcodeFormat.DATA_MATRIX, R.string.code_DATAMATRIX__label, R.string.code_DATAMATRIX__desc, false, "(?s)^[\u0000-\u00FF]{0,1024}$", InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_MULTI_LINE, 1024, "A"),
     AZTEC(R.drawable.ic_aztec_black_24dp, BarcodeFormat.AZTEC, R.string.code_AZTEC__label, R.string.code_AZTEC__desc, false, "(?s)^.{0,1024}$", InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_MULTI_LINE, 1024, "A"),
     CODABAR(R.drawable.ic_barcode_black_24dp, BarcodeFormat.CODABAR, R.string.code_CODABAR__label, R.string.code_CODABAR__desc, true, "^[ABCD]?[0123456789\\-\\$\\:\\/\\.\\+]{0,1022}[ABCD]?$", InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_MULTI_LINE, 1024, "A123B"),
     Code_39(R.drawable.ic_barcode_black_24dp, BarcodeFormat.CODE_39, R.string.code_CODE39__label, R.string.code_CODE39__desc, true, "^[A-Z\\d\\-\\. \\$\\/\\+\\%\\*]{1,43}$", InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_MULTI_LINE, 43, "1"),
@@ -19,7 +19,7 @@ public enum BarcodeType implements TitledItem {
     EAN_13(R.drawable.ic_barcode_black_24dp, BarcodeFormat.EAN_13, R.string.code_EAN13__label, R.string.code_EAN13__desc, true, "^\\d{13}$", InputType.TYPE_CLASS_NUMBER, 13, "0123456789012"),
     UPC_A(R.drawable.ic_barcode_black_24dp, BarcodeFormat.UPC_A, R.string.code_UPCA__label, R.string.code_UPCA__desc, true, "^\\d{11,12}$", InputType.TYPE_CLASS_NUMBER, 12, "012345678912"),
     ITF(R.drawable.ic_barcode_black_24dp, BarcodeFormat.ITF, R.string.code_ITF__label, R.string.code_ITF__desc, true, "^([\\d]{2}){1,40}$", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_MULTI_LINE, 80, "12"),
-    PDF_417(R.drawable.ic_pdf417_black_24dp, BarcodeFormat.PDF_417, R.string.code_PDF417__label, R.string.code_PDF417__desc, false, "^[\u0000-\u0127]{0,1024}$", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, 1024, "A");
+    PDF_417(R.drawable.ic_pdf417_black_24dp, BarcodeFormat.PDF_417, R.string.code_PDF417__label, R.string.code_PDF417__desc, false, "^[\u0000-\u007F]{0,1024}$", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, 1024, "A");
 
     private final BarcodeFormat barcodeFormat;
     private final Pattern pattern;

@@ -161,7 +161,7 @@ public class CodeItem {
         // With a 1x1 request the module size is 1 and the layout is grown to a square whose side
         // is the larger of the symbol's width and height.
         final SymbolLayout layout = SymbolSizer.calculate( this.getCodeType(), 1, 1, RenderMode.EXPORT,
-                this.writer.getWidth(), this.writer.getWidth() );
+                this.writer.getWidth(), this.writer.getHeight() );
         result[0] = new ImageSize( layout.width, layout.height, R.string.export_dialog__size_x1 );
         result[1] = new ImageSize( layout.width * 2, layout.height * 2, R.string.export_dialog__size_x2 );
         result[2] = new ImageSize( layout.width * 4, layout.height * 4, R.string.export_dialog__size_x4 );

@@ -32,7 +32,7 @@ public final class SelectCodeTypeActivity_ extends SelectCodeTypeActivity
     {
         // Make this instance's notifier current while the superclass is created
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate so mRanker is already set when the superclass creates itself.
+        // Runs before super.onCreate so codeTypeProvider is already set when the superclass creates itself.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
@@ -82,7 +82,7 @@ public final class SelectCodeTypeActivity_ extends SelectCodeTypeActivity
     }
 
     /**
-     * Without the list id no click listener is attached; afterViews still runs, after both fields
+     * Without the list id no click listener is attached; setupViews still runs, after both fields
      * are assigned.
      */
     @Override

@@ -81,7 +81,7 @@ public final class SelectQRCodeTypeActivity_ extends SelectQRCodeTypeActivity
     }
 
     /**
-     * Without the list id no click listener is attached; afterViews still runs, after both fields
+     * Without the list id no click listener is attached; setupViews still runs, after both fields
      * are assigned.
      */
     @Override
