@@ -11,11 +11,11 @@ import org.junit.Test;
  */
 public class MaskPenaltyTest {
 
-    private static b_2 matrix(final String... rows) {
-        final b_2 m = new b_2(rows[0].length(), rows.length);
+    private static ByteMatrix matrix(final String... rows) {
+        final ByteMatrix m = new ByteMatrix(rows[0].length(), rows.length);
         for (int y = 0; y < rows.length; y++) {
             for (int x = 0; x < rows[y].length(); x++) {
-                m.a(x, y, rows[y].charAt(x) == '1');
+                m.set(x, y, rows[y].charAt(x) == '1');
             }
         }
         return m;
@@ -23,57 +23,57 @@ public class MaskPenaltyTest {
 
     @Test
     public void byteMatrixFillsSetsAndPrints() {
-        final b_2 m = new b_2(3, 2);
-        m.a((byte) -1);
-        m.a(0, 0, 257); // narrowed to 1
-        m.a(1, 0, true);
-        m.a(2, 1, false);
+        final ByteMatrix m = new ByteMatrix(3, 2);
+        m.clear((byte) -1);
+        m.set(0, 0, 257); // narrowed to 1
+        m.set(1, 0, true);
+        m.set(2, 1, false);
         assertEquals(" 1 1  \n     0\n", m.toString());
-        m.c()[1][0] = 1; // the array handed out is the matrix itself
-        assertEquals(1, m.a(0, 1));
+        m.getArray()[1][0] = 1; // the array handed out is the matrix itself
+        assertEquals(1, m.get(0, 1));
     }
 
     @Test
     public void rule1ScoresRunsOfFiveOrMoreInRowsAndColumns() {
         // A run of n >= 5 scores 3 + (n - 5); runs at the line end count too.
-        assertEquals(5, e.a(matrix("1111111")));
-        assertEquals(3 + 3, e.a(matrix("1111100000")));
-        assertEquals(0, e.a(matrix("1111011110")));
+        assertEquals(5, MaskUtil.applyMaskPenaltyRule1(matrix("1111111")));
+        assertEquals(3 + 3, MaskUtil.applyMaskPenaltyRule1(matrix("1111100000")));
+        assertEquals(0, MaskUtil.applyMaskPenaltyRule1(matrix("1111011110")));
         // 5x5 all light: five rows and five columns of 5 -> 10 * 3.
-        assertEquals(30, e.a(matrix("00000", "00000", "00000", "00000", "00000")));
+        assertEquals(30, MaskUtil.applyMaskPenaltyRule1(matrix("00000", "00000", "00000", "00000", "00000")));
     }
 
     @Test
     public void rule2ScoresEachSameColour2x2Block() {
-        assertEquals(4 * 3, e.b(matrix("111", "111", "111")));
-        assertEquals(3, e.b(matrix("110", "110", "001")));
-        assertEquals(0, e.b(matrix("101", "010", "101")));
-        assertEquals(0, e.b(matrix("1111111")));
+        assertEquals(4 * 3, MaskUtil.applyMaskPenaltyRule2(matrix("111", "111", "111")));
+        assertEquals(3, MaskUtil.applyMaskPenaltyRule2(matrix("110", "110", "001")));
+        assertEquals(0, MaskUtil.applyMaskPenaltyRule2(matrix("101", "010", "101")));
+        assertEquals(0, MaskUtil.applyMaskPenaltyRule2(matrix("1111111")));
     }
 
     @Test
     public void rule3Scores1011101WithFourLightModulesOnOneSide() {
-        assertEquals(40, e.c(matrix("00001011101")));
-        assertEquals(40, e.c(matrix("10111010000")));
+        assertEquals(40, MaskUtil.applyMaskPenaltyRule3(matrix("00001011101")));
+        assertEquals(40, MaskUtil.applyMaskPenaltyRule3(matrix("10111010000")));
         // Dark modules within four on both sides: no score.
-        assertEquals(0, e.c(matrix("100101110101")));
+        assertEquals(0, MaskUtil.applyMaskPenaltyRule3(matrix("100101110101")));
         // Outside the matrix counts as light: at the left edge the pattern scores.
-        assertEquals(40, e.c(matrix("10111011")));
+        assertEquals(40, MaskUtil.applyMaskPenaltyRule3(matrix("10111011")));
         // The same down a column.
-        assertEquals(40, e.c(matrix("1", "0", "1", "1", "1", "0", "1", "1")));
-        assertEquals(0, e.c(matrix("1011001")));
+        assertEquals(40, MaskUtil.applyMaskPenaltyRule3(matrix("1", "0", "1", "1", "1", "0", "1", "1")));
+        assertEquals(0, MaskUtil.applyMaskPenaltyRule3(matrix("1011001")));
     }
 
     @Test
     public void rule4ScoresTenPerFivePercentFromHalfDark() {
-        assertEquals(0, e.d(matrix("1100", "1100")));
+        assertEquals(0, MaskUtil.applyMaskPenaltyRule4(matrix("1100", "1100")));
         // 6 of 10 dark: |12 - 10| * 10 / 10 = 2 steps.
-        assertEquals(20, e.d(matrix("11111", "10000")));
-        assertEquals(100, e.d(matrix("0000", "0000")));
+        assertEquals(20, MaskUtil.applyMaskPenaltyRule4(matrix("11111", "10000")));
+        assertEquals(100, MaskUtil.applyMaskPenaltyRule4(matrix("0000", "0000")));
         // 3 of 8 dark: 12.5% off half, only whole steps count.
-        assertEquals(20, e.d(matrix("1110", "0000")));
+        assertEquals(20, MaskUtil.applyMaskPenaltyRule4(matrix("1110", "0000")));
         try {
-            e.d(new b_2(0, 0));
+            MaskUtil.applyMaskPenaltyRule4(new ByteMatrix(0, 0));
             fail();
         } catch (ArithmeticException expected) {
         }
@@ -96,13 +96,13 @@ public class MaskPenaltyTest {
             for (int y = 0; y < 6; y++) {
                 final StringBuilder row = new StringBuilder();
                 for (int x = 0; x < 6; x++) {
-                    row.append(e.a(p, x, y) ? '1' : '0');
+                    row.append(MaskUtil.getDataMaskBit(p, x, y) ? '1' : '0');
                 }
                 assertEquals("mask " + p + " row " + y, masks[p][y], row.toString());
             }
         }
         try {
-            e.a(8, 0, 0);
+            MaskUtil.getDataMaskBit(8, 0, 0);
             fail();
         } catch (IllegalArgumentException expected) {
         }

@@ -3,16 +3,16 @@ package com.a.a.h.c;
 /**
  * 二维码 mask 的评分规则以及判断某个模块是否被 mask 的帮助类.
  */
-final class e {
+final class MaskUtil {
     /**
      * 得分规则#1: 行与列中连续5个及以上同色模块的得分之和.
      * 
      * @param symbol 二维矩阵
      * @return 得分数
      */
-    static int a(final b_2 symbol) {
+    static int applyMaskPenaltyRule1(final ByteMatrix symbol) {
         // Rule #1 is scored over rows and columns separately and the two totals are added.
-        return a(symbol, true) + a(symbol, false);
+        return applyMaskPenaltyRule1Internal(symbol, true) + applyMaskPenaltyRule1Internal(symbol, false);
     }
 
     /**
@@ -21,10 +21,10 @@ final class e {
      * @param symbol 二维矩阵
      * @return 得分数
      */
-    static int b(final b_2 symbol) {
-        final byte[][] arr = symbol.c();
-        final int width = symbol.b();
-        final int height = symbol.a();
+    static int applyMaskPenaltyRule2(final ByteMatrix symbol) {
+        final byte[][] arr = symbol.getArray();
+        final int width = symbol.getWidth();
+        final int height = symbol.getHeight();
         int penalty = 0;
         // Loops stop one short of each edge because every 2x2 block is addressed by its top-left
         // module. A matrix one module wide or high scores 0.
@@ -44,10 +44,10 @@ final class e {
      * @param symbol 二维矩阵
      * @return 得分数
      */
-    static int c(final b_2 symbol) {
-        final byte[][] arr = symbol.c();
-        final int width = symbol.b();
-        final int height = symbol.a();
+    static int applyMaskPenaltyRule3(final ByteMatrix symbol) {
+        final byte[][] arr = symbol.getArray();
+        final int width = symbol.getWidth();
+        final int height = symbol.getHeight();
         int penalty = 0;
         for (int y = 0; y < height; y++) {
             final byte[] arrY = arr[y];
@@ -58,13 +58,13 @@ final class e {
                         arrY[x] == 1 && arrY[x + 1] == 0 && arrY[x + 2] == 1 && arrY[x + 3] == 1 && arrY[x + 4] == 1
                         && arrY[x + 5] == 0 && arrY[x + 6] == 1
 
-                        && (a(arrY, x - 4, x) || a(arrY, x + 7, x + 11)))
+                        && (isWhiteHorizontal(arrY, x - 4, x) || isWhiteHorizontal(arrY, x + 7, x + 11)))
                     penalty++;
 
                 // The same pattern read down column x, checking 4 modules above or below.
                 if(y + 6 < height && arr[y][x] == 1 && arr[y + 1][x] == 0 && arr[y + 2][x] == 1 && arr[y + 3][x] == 1
                         && arr[y + 4][x] == 1 && arr[y + 5][x] == 0 && arr[y + 6][x] == 1
-                        && (a(arr, x, y - 4, y) || a(arr, x, y + 7, y + 11)))
+                        && (isWhiteVertical(arr, x, y - 4, y) || isWhiteVertical(arr, x, y + 7, y + 11)))
                     penalty++;
             }
         }
@@ -74,7 +74,7 @@ final class e {
     /**
      * 行中 [from, to) 范围内(超出数组的部分不算)是否没有黑模块.
      */
-    private static boolean a(final byte[] arrY, final int from, final int to) {
+    private static boolean isWhiteHorizontal(final byte[] arrY, final int from, final int to) {
         for (int i = from; i < to; i++) {
             // Positions outside the row count as white, so a pattern at the edge of the symbol can
             // still score.
@@ -87,7 +87,7 @@ final class e {
     /**
      * 列 indexX 中 [fromY, toY) 范围内(超出数组的部分不算)是否没有黑模块.
      */
-    private static boolean a(final byte[][] arr, final int indexX, final int fromY, final int toY) {
+    private static boolean isWhiteVertical(final byte[][] arr, final int indexX, final int fromY, final int toY) {
         for (int i = fromY; i < toY; i++) {
             if(i >= 0 && i < arr.length && arr[i][indexX] == 1)
                 return false;
@@ -104,12 +104,12 @@ final class e {
      * @param symbol 二维矩阵
      * @return 得分数
      */
-    static int d(final b_2 symbol) {
-        final byte[][] arr = symbol.c();
-        final int width = symbol.b();
+    static int applyMaskPenaltyRule4(final ByteMatrix symbol) {
+        final byte[][] arr = symbol.getArray();
+        final int width = symbol.getWidth();
 
         int darkCount = 0;
-        final int height = symbol.a();
+        final int height = symbol.getHeight();
         for (int y = 0; y < height; y++) {
             final byte[] bitsY = arr[y];
             for (int x = 0; x < width; x++) {
@@ -117,7 +117,7 @@ final class e {
                     darkCount++;
             }
         }
-        final int total = symbol.a() * symbol.b();
+        final int total = symbol.getHeight() * symbol.getWidth();
         // Deviation is found in whole 5% steps by integer division. Example: total 100, dark 60
         // gives |120-100|*10/100 = 2 steps, so 20 points. A matrix with zero modules divides by
         // zero and throws ArithmeticException.
@@ -132,7 +132,7 @@ final class e {
      * @param y 行号
      * @return 如果应该被mask, 返回true; 否则返回false.
      */
-    static boolean a(final int maskPattern, final int x, final int y) {
+    static boolean getDataMaskBit(final int maskPattern, final int x, final int y) {
         int intermediate;
         switch (maskPattern) {
             case 0 :
@@ -172,11 +172,11 @@ final class e {
     /**
      * 计算行(rows为true)或列中连续5个及以上同色模块的得分: 每段 3 + (长度 - 5).
      */
-    private static int a(final b_2 mtx, final boolean rows) {
+    private static int applyMaskPenaltyRule1Internal(final ByteMatrix mtx, final boolean rows) {
         int result = 0;
-        final int countCol = rows ? mtx.a() : mtx.b();
-        final int countRow = rows ? mtx.b() : mtx.a();
-        final byte[][] matrix = mtx.c();
+        final int countCol = rows ? mtx.getHeight() : mtx.getWidth();
+        final int countRow = rows ? mtx.getWidth() : mtx.getHeight();
+        final byte[][] matrix = mtx.getArray();
         for (int col = 0; col < countCol; col++) {
             // Starts at -1, which never equals 0 or 1, so the first module always begins a new
             // run.

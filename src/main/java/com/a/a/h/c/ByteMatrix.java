@@ -10,63 +10,63 @@ import java.lang.reflect.Array;
  * 1代表黑, 0代表白.
  * </p>
  */
-public final class b_2 {
+public final class ByteMatrix {
 
     /**
-     * Module values indexed [y][x]. c() hands out this array itself, so writes through it change
+     * Module values indexed [y][x]. getArray() hands out this array itself, so writes through it change
      * the matrix.
      */
-    private final byte[][] a;
+    private final byte[][] bytes;
     // 宽度
-    private final int b;
+    private final int width;
     // 高度
-    private final int c;
+    private final int height;
 
-    public b_2(final int width, final int height) {
+    public ByteMatrix(final int width, final int height) {
         // Builds byte[height][width], zero-filled, so every module starts as 0 (white).
-        a = (byte[][]) Array.newInstance(byte.class, new int[] {height, width});
-        b = width;
-        c = height;
+        bytes = (byte[][]) Array.newInstance(byte.class, new int[] {height, width});
+        this.width = width;
+        this.height = height;
     }
 
     /**
      * @return 高度
      */
-    public int a() {
-        return c;
+    public int getHeight() {
+        return height;
     }
 
     /**
      * @return 宽度
      */
-    public int b() {
-        return b;
+    public int getWidth() {
+        return width;
     }
 
-    public byte a(final int x, final int y) {
-        return a[y][x];
+    public byte get(final int x, final int y) {
+        return bytes[y][x];
     }
 
-    public byte[][] c() {
-        return a;
+    public byte[][] getArray() {
+        return bytes;
     }
 
-    public void a(final int x, final int y, final int value) {
+    public void set(final int x, final int y, final int value) {
         // The int is narrowed to byte, so only its low 8 bits are kept.
-        a[y][x] = (byte) value;
+        bytes[y][x] = (byte) value;
     }
 
-    public void a(final int x, final int y, final boolean bit) {
-        a[y][x] = (byte) (bit ? 1 : 0);
+    public void set(final int x, final int y, final boolean bit) {
+        bytes[y][x] = (byte) (bit ? 1 : 0);
     }
 
     /**
      * 用同一个值填满整个矩阵.
      */
-    public void a(final byte value) {
-        for (int y = 0; y < c; y++) {
-            final byte[] row = a[y];
-            for (int x = 0; x < b; x++) {
+    public void clear(final byte value) {
+        for (int y = 0; y < height; y++) {
+            final byte[] row = bytes[y];
+            for (int x = 0; x < width; x++) {
                 row[x] = value;
             }
         }
@@ -74,10 +74,10 @@ public final class b_2 {
 
     @Override
     public String toString() {
-        final StringBuilder result = new StringBuilder(2 * b * c + 2);
-        for (int y = 0; y < c; y++) {
-            final byte[] bitsY = a[y];
-            for (int x = 0; x < b; x++) {
+        final StringBuilder result = new StringBuilder(2 * width * height + 2);
+        for (int y = 0; y < height; y++) {
+            final byte[] bitsY = bytes[y];
+            for (int x = 0; x < width; x++) {
                 // Any value other than 0 or 1 prints as two spaces, so every cell still takes two
                 // characters.
                 switch (bitsY[x]) {
