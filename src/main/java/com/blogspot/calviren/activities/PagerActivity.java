@@ -19,7 +19,7 @@ import com.blogspot.calviren.pages.Page;
 
 public class PagerActivity extends AbstractActivity
 {
-	private static final String logTag2 = PagerActivity.class.getSimpleName();
+	private static final String logTag = PagerActivity.class.getSimpleName();
 	private PagerController pagerController;
 	private View pagerContainer;
 	
@@ -91,7 +91,7 @@ public class PagerActivity extends AbstractActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
-		Log.d(logTag2, "onCreate BEGIN");
+		Log.d(logTag, "onCreate BEGIN");
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		// Must run before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -43,7 +43,7 @@ public enum BarcodeType implements TitledItem {
         this.sample = sample;
     }
 
-    public boolean matches2(final String contents) {
+    public boolean matches(final String contents) {
         return contents != null && pattern.matcher(contents).matches();
     }
 

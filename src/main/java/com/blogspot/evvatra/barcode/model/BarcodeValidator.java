@@ -22,7 +22,7 @@ public class BarcodeValidator {
     public static boolean isValid(BarcodeType barcodeType, String contents, EditText editText, boolean isSimple, int textPattern, int textWriter) {
         boolean isValid;
         {
-            if (!barcodeType.matches2(contents)) {
+            if (!barcodeType.matches(contents)) {
                 if (!isSimple) {
                     setErrorMessage(editText, textPattern);
                 } else

@@ -71,15 +71,15 @@ public class CodePagesBaseActivity extends AppCompatActivity {
      * 550, so the width is 660 px. 720x1280 px at density 2 is 360 dp, so the width is 720 px.
      */
     private int computePageWidth(Display display) {
-        int height = Math.min(display.getWidth(), display.getHeight());
+        int shortSide = Math.min(display.getWidth(), display.getHeight());
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
         float density = getResources().getDisplayMetrics().density;
-        float cu = Math.min(displayMetrics.heightPixels / density, displayMetrics.widthPixels / density);
-        if (cu > 550) {
-            return (int)(height * 0.55);
+        float shortSideDp = Math.min(displayMetrics.heightPixels / density, displayMetrics.widthPixels / density);
+        if (shortSideDp > 550) {
+            return (int)(shortSide * 0.55);
         } else {
-            return height;
+            return shortSide;
         }
     }
 

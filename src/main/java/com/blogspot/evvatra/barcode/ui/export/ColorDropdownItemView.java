@@ -39,9 +39,9 @@ public final class ColorDropdownItemView extends SimpleColorView implements OnVi
     }
 
     private void initialize() {
-        OnViewChangedNotifier viewInjector2 = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        OnViewChangedNotifier.replaceNotifier(viewInjector2);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     /**

@@ -14,7 +14,7 @@ public class ExportDialog
      */
     public ExportDialog(final Activity activity, CodeItem model)
     {
-        ExportDialogView dialogView = ExportDialog2.create(activity, model, false);
+        ExportDialogView dialogView = ExportDialogView_.create(activity, model, false);
         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(R.string.export_dialog__title).setView(dialogView).setPositiveButton(R.string.export_dialog__export, null).setNegativeButton(R.string.common__cancel, null).show();
         
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.dialog_nagative_button));

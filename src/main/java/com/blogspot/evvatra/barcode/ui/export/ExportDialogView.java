@@ -38,7 +38,7 @@ public class ExportDialogView extends FrameLayout
     /**
      * The log tag uses the ExportDialog class name.
      */
-    private static final String ass = ExportDialog.class.getSimpleName();
+    private static final String TAG = ExportDialog.class.getSimpleName();
 
     final Activity activity;
 
@@ -256,20 +256,20 @@ public class ExportDialogView extends FrameLayout
                     // Only IOException is caught here; its message is shown, and the dialog stays
                     // open.
                     Toaster.show(activity, activity.getText(R.string.export_dialog__unexpected_error) + ": " + ex.getMessage());
-                    Log.e(ass, ex.getMessage(), ex);
+                    Log.e(TAG, ex.getMessage(), ex);
                 }
             }
         }
     }
 
-    protected void shareImage(DialogInterface dialog, String filename, ExportFormat format, Bitmap.CompressFormat compressFormat, int frontColor, int backColor, int wigth, int height)
+    protected void shareImage(DialogInterface dialog, String filename, ExportFormat format, Bitmap.CompressFormat compressFormat, int frontColor, int backColor, int width, int height)
             throws IOException
     {
         // openFileOutput replaces any existing file with the same name, whereas saveImage refuses
         // to overwrite.
         try (FileOutputStream out = activity.openFileOutput(filename, Context.MODE_PRIVATE))
         {
-            Bitmap bitmap = model.renderExportBitmap(wigth, height, frontColor, backColor);
+            Bitmap bitmap = model.renderExportBitmap(width, height, frontColor, backColor);
             // Quality 100; PNG ignores the quality value because it is lossless.
             bitmap.compress(compressFormat, 100, out);
         }
@@ -292,7 +292,7 @@ public class ExportDialogView extends FrameLayout
         dialog.dismiss();
     }
 
-    protected void saveImage(DialogInterface dialog, String filename, ExportFormat format, Bitmap.CompressFormat compressFormat, int frontColor, int backColor, int wigth, int height)
+    protected void saveImage(DialogInterface dialog, String filename, ExportFormat format, Bitmap.CompressFormat compressFormat, int frontColor, int backColor, int width, int height)
             throws IOException
     {
         // An existing file is never overwritten; a toast is shown instead, and the dialog stays
@@ -307,7 +307,7 @@ public class ExportDialogView extends FrameLayout
             // Reached only after createNewFile has created a new empty file at this path.
             try (FileOutputStream out = new FileOutputStream(file))
             {
-                Bitmap bitmap = model.renderExportBitmap(wigth, height, frontColor, backColor);
+                Bitmap bitmap = model.renderExportBitmap(width, height, frontColor, backColor);
                 bitmap.compress(compressFormat, 100, out);
                 out.flush();
             }

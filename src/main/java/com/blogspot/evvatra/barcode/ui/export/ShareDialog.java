@@ -12,7 +12,7 @@ public class ShareDialog {
     protected static final String TAG = ShareDialog.class.getSimpleName();
 
     public ShareDialog(Activity activity, CodeItem codeItem) {
-        final ExportDialogView view = ExportDialog2.create(activity, codeItem, true);
+        final ExportDialogView view = ExportDialogView_.create(activity, codeItem, true);
         // The share button gets a null listener here; its click handler is attached to the button
         // afterwards and routes to onConfirm.
         AlertDialog dialog = new AlertDialog.Builder(activity)

@@ -59,8 +59,8 @@ public class CodeListBaseActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         drawerMenu.setOnTagSelectedListener(new TagFilterListener(this));
         drawerMenu.setupDrawer(this, drawerLayout, toolbar);
-        floatingButtons.setOnAddEditClickListener(new FloatingAddEditClickListener2(this));
-        floatingButtons.setOnAddScanClickListener(new FloatingAddScanClickListener2(this));
+        floatingButtons.setOnAddEditClickListener(new AddEditClickListener(this));
+        floatingButtons.setOnAddScanClickListener(new AddScanClickListener(this));
 
         // The adapter wraps items, so refresh must change that same list in place rather than
         // replace it.

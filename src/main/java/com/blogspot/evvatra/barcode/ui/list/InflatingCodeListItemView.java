@@ -47,11 +47,11 @@ public final class InflatingCodeListItemView extends CodeListItemView implements
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews a_2) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // These ids only exist once code_list_item has been inflated into this view.
-        desc = (TextView) a_2.findViewById(R.id.code_list_item__desc);
-        text = (TextView) a_2.findViewById(R.id.code_list_item__text);
-        tags = (TextView) a_2.findViewById(R.id.code_list_item__tags);
-        icon = (ImageView) a_2.findViewById(R.id.code_list_item__icon);
+        desc = (TextView) hasViews.findViewById(R.id.code_list_item__desc);
+        text = (TextView) hasViews.findViewById(R.id.code_list_item__text);
+        tags = (TextView) hasViews.findViewById(R.id.code_list_item__tags);
+        icon = (ImageView) hasViews.findViewById(R.id.code_list_item__icon);
     }
 }

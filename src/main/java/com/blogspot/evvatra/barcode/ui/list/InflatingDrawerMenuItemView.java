@@ -47,12 +47,12 @@ public final class InflatingDrawerMenuItemView extends DrawerMenuItemView implem
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.view.HasViews a_2) {
-        background = a_2.findViewById(R.id.drawer_menu_item_bg);
-        count = (TextView) a_2.findViewById(R.id.drawer_menu_item__count);
-        icon = (ImageView) a_2.findViewById(R.id.drawer_menu_item__icon);
-        title = (TextView) a_2.findViewById(R.id.drawer_menu_item__text);
-        container = a_2.findViewById(R.id.drawer_menu_item);
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+        background = hasViews.findViewById(R.id.drawer_menu_item_bg);
+        count = (TextView) hasViews.findViewById(R.id.drawer_menu_item__count);
+        icon = (ImageView) hasViews.findViewById(R.id.drawer_menu_item__icon);
+        title = (TextView) hasViews.findViewById(R.id.drawer_menu_item__text);
+        container = hasViews.findViewById(R.id.drawer_menu_item);
         // A click listener is attached only if the layout has the drawer_menu_item id. Otherwise
         // the entry cannot be clicked.
         if (container != null) {

@@ -3,12 +3,12 @@ package com.blogspot.evvatra.barcode.ui.list;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's onSecondClick; the clicked view is ignored.
+ * Forwards clicks to the activity's selectScanApp; the clicked view is ignored.
  */
-class CodeListSecondClickListener implements View.OnClickListener {
+class SelectScanAppClickListener implements View.OnClickListener {
     final CodeListActivity_ activity;
 
-    CodeListSecondClickListener(CodeListActivity_ activity) {
+    SelectScanAppClickListener(CodeListActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,18 +3,18 @@ package com.blogspot.evvatra.barcode.ui.list;
 import android.view.View;
 
 /**
- * Floating add-by-scan action. Starts the scanner.
+ * Floating add-by-edit action. Opens the screen for a new code.
  */
-class FloatingAddScanClickListener2 implements View.OnClickListener {
+class AddEditClickListener implements View.OnClickListener {
 
     final CodeListBaseActivity activity;
 
-    FloatingAddScanClickListener2(CodeListBaseActivity activity) {
+    AddEditClickListener(CodeListBaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.openScanner();
+        activity.openAddCode();
     }
 }

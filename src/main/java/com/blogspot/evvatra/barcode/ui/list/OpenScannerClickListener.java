@@ -3,12 +3,12 @@ package com.blogspot.evvatra.barcode.ui.list;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's onFirstClick; the clicked view is ignored.
+ * Forwards clicks to the activity's openScanner; the clicked view is ignored.
  */
-class CodeListFirstClickListener implements View.OnClickListener {
+class OpenScannerClickListener implements View.OnClickListener {
     final CodeListActivity_ activity;
 
-    CodeListFirstClickListener(CodeListActivity_ activity) {
+    OpenScannerClickListener(CodeListActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the menu, then runs the add-scan action.
  */
-class FloatingAddEditClickListener implements View.OnClickListener {
+class FloatingAddScanLabelClickListener implements View.OnClickListener {
     final CodeListFloatingButtonsView_ view;
 
-    FloatingAddEditClickListener(CodeListFloatingButtonsView_ view) {
+    FloatingAddScanLabelClickListener(CodeListFloatingButtonsView_ view) {
         this.view = view;
     }
 

@@ -3,12 +3,12 @@ package com.blogspot.evvatra.barcode.ui.list;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's onThirdClick; the clicked view is ignored.
+ * Forwards clicks to the activity's openRatePage; the clicked view is ignored.
  */
-class CodeListThirdClickListener implements View.OnClickListener {
+class OpenRatePageClickListener implements View.OnClickListener {
     final CodeListActivity_ activity;
 
-    CodeListThirdClickListener(CodeListActivity_ activity) {
+    OpenRatePageClickListener(CodeListActivity_ activity) {
         this.activity = activity;
     }
 

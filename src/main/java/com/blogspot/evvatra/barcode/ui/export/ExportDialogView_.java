@@ -18,11 +18,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * create.
  */
 @SuppressLint("ViewConstructor")
-public final class ExportDialog2 extends ExportDialogView implements OnViewChangedListener {
+public final class ExportDialogView_ extends ExportDialogView implements OnViewChangedListener {
     private boolean inflated = false;
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
-    public ExportDialog2(Activity activity, CodeItem codeItem, boolean inShare) {
+    public ExportDialogView_(Activity activity, CodeItem codeItem, boolean inShare) {
         super(activity, codeItem, inShare);
         setUpDirectory();
     }
@@ -32,9 +32,9 @@ public final class ExportDialog2 extends ExportDialogView implements OnViewChang
      * layout and fields stay empty.
      */
     public static ExportDialogView create(Activity activity, CodeItem codeItem, boolean inShare) {
-        final ExportDialog2 exportDialog2 = new ExportDialog2(activity, codeItem, inShare);
-        exportDialog2.onFinishInflate();
-        return exportDialog2;
+        final ExportDialogView_ view = new ExportDialogView_(activity, codeItem, inShare);
+        view.onFinishInflate();
+        return view;
     }
 
     @Override
@@ -51,10 +51,10 @@ public final class ExportDialog2 extends ExportDialogView implements OnViewChang
     private void setUpDirectory() {
         // settings is assigned between these calls, and the value returned first is passed back
         // last.
-        OnViewChangedNotifier viewInjector2 = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         settings = new ExportSettings(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        OnViewChangedNotifier.replaceNotifier(viewInjector2);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
