@@ -17,13 +17,13 @@ public class BarcodeValidator {
 
     /**
      * textPattern and textWriter are string resource ids for the two kinds of failure. When
-     * isSimple is true, any error on editText is cleared instead of shown.
+     * silent is true, any error on editText is cleared instead of shown.
      */
-    public static boolean isValid(BarcodeType barcodeType, String contents, EditText editText, boolean isSimple, int textPattern, int textWriter) {
+    public static boolean isValid(BarcodeType barcodeType, String contents, EditText editText, boolean silent, int textPattern, int textWriter) {
         boolean isValid;
         {
             if (!barcodeType.matches(contents)) {
-                if (!isSimple) {
+                if (!silent) {
                     setErrorMessage(editText, textPattern);
                 } else
                     editText.setError(null);
@@ -39,7 +39,7 @@ public class BarcodeValidator {
                     writer.encode(contents, barcodeType.getFormat(), 0, 0, hints);
                     isValid = true;
                 } catch (Exception e) {
-                    if (!isSimple) {
+                    if (!silent) {
                         setErrorMessage(editText, textWriter);
                     } else
                         editText.setError(null);

@@ -69,17 +69,17 @@ public class CodeList {
         return (CodeItem) codes.get(index);
     }
 
-    public int addCode(BarcodeType codeType, String contents, String contentType, List tags) {
-        CodeItem code = CodeItem.create(codeType, contents, contentType, tags);
+    public int addCode(BarcodeType codeType, String contents, String desc, List tags) {
+        CodeItem code = CodeItem.create(codeType, contents, desc, tags);
         codes.add(code);
         sortCodes();
         // Returns the new item's position after the re-sort, not where it was appended.
         return indexOfId(code.getId());
     }
 
-    public int updateCode(Long id, String contents, String contentType, List tags) {
+    public int updateCode(Long id, String contents, String desc, List tags) {
         CodeItem code = getCode(id);
-        code.update(contents, contentType, tags);
+        code.update(contents, desc, tags);
         sortCodes();
         return indexOfId(id);
     }

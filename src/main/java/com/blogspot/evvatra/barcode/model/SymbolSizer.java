@@ -6,19 +6,19 @@ public class SymbolSizer {
                                           int width,
                                           int height,
                                           final RenderMode mode,
-                                          final int moduleWidth,
-                                          final int moduleHeight ) {
+                                          final int matrixWidth,
+                                          final int matrixHeight ) {
         // ICON mode uses no side border and no top/bottom border, because both helpers return 0
         // when fixedProportion is false.
         final boolean fixedProportion = mode != RenderMode.ICON;
-        final int minModuleSize = getModuleSize( barcodeType, moduleWidth, fixedProportion );
+        final int minModuleSize = getModuleSize( barcodeType, matrixWidth, fixedProportion );
 
         int symbolWidth;
         int symbolHeight;
-        final int borderSize = getBorderModules( barcodeType, moduleHeight, fixedProportion );
+        final int borderSize = getBorderModules( barcodeType, matrixHeight, fixedProportion );
         // Data width in modules plus a border of minModuleSize modules on each side.
-        final int symbolDataWidth = moduleWidth + minModuleSize * 2;
-        final int symbolDataHeight = moduleHeight + borderSize * 2;
+        final int symbolDataWidth = matrixWidth + minModuleSize * 2;
+        final int symbolDataHeight = matrixHeight + borderSize * 2;
         // Editable types divide min(width, height) into square modules. Other types may use up to
         // twice the height as width.
         final int moduleSize = fitModules( symbolDataWidth, barcodeType.isEditable() ?
@@ -31,9 +31,9 @@ public class SymbolSizer {
         // the data height. ICON mode rounds up instead.
         symbolModuleHeight = barcodeType.isEditable() ? moduleSize : mode == RenderMode.ICON ?
                                                                                             fitModules( symbolDataHeight,
-                                                                  moduleWidth * moduleSize, null ) : fitModules(
+                                                                  matrixWidth * moduleSize, null ) : fitModules(
                                                                                                                  symbolDataHeight,
-                                                                               Math.round( (float) moduleWidth
+                                                                               Math.round( (float) matrixWidth
                                                                                        * moduleSize / 2.0F ),
                                                                                                                  mode );
 
@@ -58,16 +58,16 @@ public class SymbolSizer {
                 width = symbolWidth;
             }
 
-        final int moduleHeightX = moduleHeight * symbolModuleHeight;
+        final int moduleHeightX = matrixHeight * symbolModuleHeight;
         // Centers the bars without their border inside the final width. The margin is never
         // negative.
-        final int marginX = Math.max( ( width - moduleWidth * moduleSize ) / 2, 0 );
+        final int marginX = Math.max( ( width - matrixWidth * moduleSize ) / 2, 0 );
         final int marginY = Math.max( ( height - moduleHeightX ) / 2, 0 );
         return new SymbolLayout( width, height, moduleSize, symbolModuleHeight, marginX, marginY );
     }
 
     private static int getModuleSize( final BarcodeType barcodeType,
-                                      final int moduleWidth,
+                                      final int matrixWidth,
                                       final boolean fixedProportion ) {
         int moduleSize = 0;
         if( fixedProportion ) {
@@ -78,10 +78,10 @@ public class SymbolSizer {
                 case DATA_MATRIX :
                     // 2D types get a border of 1, 2 or 4 modules for symbols under 20, under 40,
                     // or 40 and more modules wide.
-                    if( moduleWidth < 20 )
+                    if( matrixWidth < 20 )
                         moduleSize = 1;
                     else
-                        if( moduleWidth < 40 )
+                        if( matrixWidth < 40 )
                             moduleSize = 2;
                         else
                             moduleSize = 4;
@@ -89,7 +89,7 @@ public class SymbolSizer {
                 default :
                     // Linear types get one border module per 15 modules, at least 1. Example: 95
                     // modules give 6.
-                    final int minModules = moduleWidth / 15;
+                    final int minModules = matrixWidth / 15;
                     if( minModules == 0 )
                         moduleSize = 1;
                     else
@@ -101,7 +101,7 @@ public class SymbolSizer {
     }
 
     private static int getBorderModules( final BarcodeType barcodeType,
-                                         final int moduleHeight,
+                                         final int matrixHeight,
                                          final boolean fixedProportion ) {
         int borderSize = 0;
         if( fixedProportion )
@@ -109,10 +109,10 @@ public class SymbolSizer {
                 case QR_Code :
                 case AZTEC :
                 case DATA_MATRIX :
-                    if( moduleHeight < 20 )
+                    if( matrixHeight < 20 )
                         borderSize = 1;
                     else
-                        if( moduleHeight < 40 )
+                        if( matrixHeight < 40 )
                             borderSize = 2;
                         else
                             borderSize = 4;

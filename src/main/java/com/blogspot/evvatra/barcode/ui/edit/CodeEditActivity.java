@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * recordId null means a new code built from codeType and codeFormat. Otherwise the stored record
+ * recordId null means a new code built from codeType and contentType. Otherwise the stored record
  * is loaded and edited.
  */
 public class CodeEditActivity extends android.support.v7.app.AppCompatActivity {
@@ -39,7 +39,7 @@ public class CodeEditActivity extends android.support.v7.app.AppCompatActivity {
 
     EventEditView eventForm;
 
-    EditText contentInput;
+    EditText descInput;
 
     MultiAutoCompleteTextView tagsInput;
 
@@ -49,7 +49,7 @@ public class CodeEditActivity extends android.support.v7.app.AppCompatActivity {
 
     BarcodeType codeType;
 
-    ContentType codeFormat;
+    ContentType contentType;
 
     Long recordId;
 
@@ -59,16 +59,16 @@ public class CodeEditActivity extends android.support.v7.app.AppCompatActivity {
         ValidationScheduler validationScheduler = new ValidationScheduler(new ValidationCallback(this));
         if (recordId == null) {
             // selectForm assigns currentForm, so it must run first.
-            selectForm(codeFormat);
-            currentForm.setup(codeType, codeFormat, validationScheduler);
+            selectForm(contentType);
+            currentForm.setup(codeType, contentType, validationScheduler);
             setupToolbar(codeType);
         } else {
             CodeItem model = repository.getCode(recordId);
             ParsedResult content = model.getContent();
-            // A stored record picks its form from its parsed content type, not from codeFormat.
+            // A stored record picks its form from its parsed content, not from contentType.
             selectForm(content.getResultType());
             currentForm.populate(content, validationScheduler);
-            contentInput.setText(model.getDesc());
+            descInput.setText(model.getDesc());
             tagsInput.setText(model.getTagsText());
             setupToolbar(model.getCodeType());
         }
@@ -143,14 +143,14 @@ public class CodeEditActivity extends android.support.v7.app.AppCompatActivity {
         // are not compared.
         if (recordId != null) {
             CodeItem model = repository.getCode(recordId);
-            if (!currentForm.hasContent() && TextUtils.equals(model.getDesc() == null ? "" : model.getDesc(), contentInput.getText().toString())) {
+            if (!currentForm.hasContent() && TextUtils.equals(model.getDesc() == null ? "" : model.getDesc(), descInput.getText().toString())) {
                 closeWithoutSaving();
             } else {
                 showCancelDialog(R.string.code_edit__cancel_dialog__message);
             }
         } else {
             // A new record prompts when the form was touched or a description was typed.
-            if (currentForm.hasContent() || !TextUtils.isEmpty(contentInput.getText().toString())) {
+            if (currentForm.hasContent() || !TextUtils.isEmpty(descInput.getText().toString())) {
                 showCancelDialog(R.string.code_edit__cancel_dialog__message);
             } else {
                 closeWithoutSaving();
@@ -180,7 +180,7 @@ public class CodeEditActivity extends android.support.v7.app.AppCompatActivity {
         // An invalid form keeps the screen open and saves nothing.
         if (currentForm.validate(false)) {
             String codeContent = currentForm.getContents();
-            String codeDescription = contentInput.getText().toString();
+            String codeDescription = descInput.getText().toString();
             List<String> codeTags = collectTags();
             int result;
             if (recordId != null) {

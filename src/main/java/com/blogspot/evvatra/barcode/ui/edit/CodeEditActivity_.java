@@ -105,7 +105,7 @@ public final class CodeEditActivity_ extends CodeEditActivity
         toolbar = (Toolbar)hasviews.findViewById(R.id.toolbar);
         tagsInput = (MultiAutoCompleteTextView)hasviews.findViewById(R.id.code_edit__code_tags);
         defaultForm = (TypedCodeEditView)hasviews.findViewById(R.id.code_edit__simple);
-        contentInput = (EditText)hasviews.findViewById(R.id.code_edit__code_desc);
+        descInput = (EditText)hasviews.findViewById(R.id.code_edit__code_desc);
         vcardForm = (ContactEditView)hasviews.findViewById(R.id.code_edit__contact);
         wifiForm = (WifiForm)hasviews.findViewById(R.id.code_edit__wifi);
         setupContent();
@@ -140,7 +140,7 @@ public final class CodeEditActivity_ extends CodeEditActivity
         if(intent_extras != null)
         {
             if(intent_extras.containsKey("metaType"))
-                codeFormat = (ContentType)intent_extras.getSerializable("metaType");
+                contentType = (ContentType)intent_extras.getSerializable("metaType");
             if(intent_extras.containsKey("codeId"))
                 recordId = (Long)intent_extras.getSerializable("codeId");
             if(intent_extras.containsKey("codeType"))

@@ -9,10 +9,10 @@ import com.blogspot.evvatra.barcode.model.BarcodeType;
 class CodeTypeItem {
     final BarcodeType codeType;
 
-    private final BarcodeRenderer format;
+    private final BarcodeRenderer renderer;
 
     public CodeTypeItem(BarcodeType codeType) {
         this.codeType = codeType;
-        this.format = BarcodeRenderer.create(codeType, codeType.getSample());
+        this.renderer = BarcodeRenderer.create(codeType, codeType.getSample());
     }
 }

@@ -112,19 +112,19 @@ public class ContactEditView extends FrameLayout implements FormView {
     }
 
     @Override
-    public final boolean validate(final boolean checkEmpty) {
+    public final boolean validate(final boolean silent) {
         // The && chain stops at the first failing input, so later inputs are not checked or
         // flagged. The QR check runs only once every input passes, and its error is shown on the
         // name input.
-        return nameField.validate(checkEmpty)
-                && organizationField.validate(checkEmpty)
-                && titleField.validate(checkEmpty)
-                && phoneField.validate(checkEmpty)
-                && emailField.validate(checkEmpty)
-                && addressField.validate(checkEmpty)
-                && websiteField.validate(checkEmpty)
-                && noteField.validate(checkEmpty)
-                && BarcodeValidator.isValid(BarcodeType.QR_Code, getContents(), name, checkEmpty,
+        return nameField.validate(silent)
+                && organizationField.validate(silent)
+                && titleField.validate(silent)
+                && phoneField.validate(silent)
+                && emailField.validate(silent)
+                && addressField.validate(silent)
+                && websiteField.validate(silent)
+                && noteField.validate(silent)
+                && BarcodeValidator.isValid(BarcodeType.QR_Code, getContents(), name, silent,
                         BarcodeType.QR_Code.getDescRes(),
                         R.string.validator__code_generation_error);
     }

@@ -150,23 +150,23 @@ public class EventEditView extends FrameLayout implements FormView {
     }
 
     @Override
-    public final boolean validate(final boolean checkRequired) {
+    public final boolean validate(final boolean silent) {
         // Uses &= rather than && so every input is validated and shows its own error even after
         // one fails. The QR check also always runs.
         boolean valid =
-            summaryField.validate(checkRequired);
-        valid &= startDateField.validate(checkRequired);
-        valid &= startTimeField.validate(checkRequired);
-        valid &= endDateField.validate(checkRequired);
-        valid &= endTimeField.validate(checkRequired);
-        valid &= locationField.validate(checkRequired);
-        valid &= latitudeField.validate(checkRequired);
-        valid &= longitudeField.validate(checkRequired);
-        valid &= organizerField.validate(checkRequired);
-        valid &= descriptionField.validate(checkRequired);
+            summaryField.validate(silent);
+        valid &= startDateField.validate(silent);
+        valid &= startTimeField.validate(silent);
+        valid &= endDateField.validate(silent);
+        valid &= endTimeField.validate(silent);
+        valid &= locationField.validate(silent);
+        valid &= latitudeField.validate(silent);
+        valid &= longitudeField.validate(silent);
+        valid &= organizerField.validate(silent);
+        valid &= descriptionField.validate(silent);
         // A code generation failure is reported on the summary input.
         valid &=
-            BarcodeValidator.isValid(BarcodeType.QR_Code, getContents(), summary, checkRequired,
+            BarcodeValidator.isValid(BarcodeType.QR_Code, getContents(), summary, silent,
                 BarcodeType.QR_Code.getDescRes(), R.string.validator__code_generation_error);
         return valid;
     }

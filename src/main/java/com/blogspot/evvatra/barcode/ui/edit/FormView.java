@@ -15,10 +15,10 @@ public interface FormView {
     void populate(ParsedResult code, ValidationScheduler scheduler);
 
     /**
-     * Returns true when the input is acceptable. showError decides whether problems are shown to
+     * Returns true when the input is acceptable. When silent is true, problems are not shown to
      * the user.
      */
-    boolean validate(boolean showError);
+    boolean validate(boolean silent);
 
     boolean hasContent();
 

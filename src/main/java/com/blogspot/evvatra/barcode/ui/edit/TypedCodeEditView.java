@@ -193,14 +193,14 @@ public class TypedCodeEditView extends FrameLayout implements FormView {
     }
 
     @Override
-    public final boolean validate(final boolean checkRequired) {
+    public final boolean validate(final boolean silent) {
         // The && chain stops at the first failing input. The generated code is checked against the
         // stored barcode type, and any error is shown on the primary input.
-        return primaryField.validate(checkRequired)
-            && secondaryField.validate(checkRequired)
-            && tertiaryField.validate(checkRequired)
-            && quaternaryField.validate(checkRequired)
-            && BarcodeValidator.isValid(codeType, getContents(), primaryInput, checkRequired, codeType.getDescRes(),
+        return primaryField.validate(silent)
+            && secondaryField.validate(silent)
+            && tertiaryField.validate(silent)
+            && quaternaryField.validate(silent)
+            && BarcodeValidator.isValid(codeType, getContents(), primaryInput, silent, codeType.getDescRes(),
                 R.string.validator__code_generation_error);
     }
 

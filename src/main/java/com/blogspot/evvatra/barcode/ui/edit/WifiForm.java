@@ -84,11 +84,11 @@ public class WifiForm extends FrameLayout implements FormView {
     }
 
     @Override
-    public final boolean validate(boolean showError) {
+    public final boolean validate(boolean silent) {
         // The SSID rule is checked first. Content is built and checked as a QR code only when that
         // rule passes, and its error is shown on the SSID field.
-        return ssidInput.validate(showError)
-                && BarcodeValidator.isValid(BarcodeType.QR_Code, getContents(), ssidEdit, showError,
+        return ssidInput.validate(silent)
+                && BarcodeValidator.isValid(BarcodeType.QR_Code, getContents(), ssidEdit, silent,
                 BarcodeType.QR_Code.getDescRes(), R.string.validator__code_generation_error);
     }
 
