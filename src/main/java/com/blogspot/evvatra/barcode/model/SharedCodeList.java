@@ -32,7 +32,7 @@ public final class SharedCodeList extends CodeList {
      */
     public static SharedCodeList getInstance(final Context context) {
         if (instance == null) {
-            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(null);
             instance = new SharedCodeList(context.getApplicationContext());
             instance.attachContext();
             instance.sortCodes();

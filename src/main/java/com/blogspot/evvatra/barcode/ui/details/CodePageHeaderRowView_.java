@@ -52,7 +52,7 @@ public final class CodePageHeaderRowView_ extends HeaderRowView
 
   private void init() {
     OnViewChangedNotifier callbacks = OnViewChangedNotifier.replaceNotifier(binder);
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     OnViewChangedNotifier.replaceNotifier(callbacks);
   }
 

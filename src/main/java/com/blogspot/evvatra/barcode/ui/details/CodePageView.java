@@ -49,7 +49,7 @@ public final class CodePageView extends BaseCodePageView implements OnViewChange
 
     private void init() {
         OnViewChangedNotifier callbacks = OnViewChangedNotifier.replaceNotifier(binder);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(callbacks);
     }
 

@@ -40,7 +40,7 @@ public final class CodePagesActivity_ extends CodePagesBaseActivity implements O
   }
 
   private void initialize(Bundle savedInstanceState) {
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     codeRepository = SharedCodeList.getInstance(this);
     readIntentExtras();
   }

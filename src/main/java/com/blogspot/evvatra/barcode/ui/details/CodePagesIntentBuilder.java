@@ -31,10 +31,10 @@ public class CodePagesIntentBuilder extends ActivityIntentBuilder<CodePagesInten
     }
 
     public CodePagesIntentBuilder codeIndex(int position) {
-        return (CodePagesIntentBuilder) super.extra("position", position);
+        return super.extra("position", position);
     }
 
     public CodePagesIntentBuilder openMode(OpenMode mode) {
-        return (CodePagesIntentBuilder) super.extra("action", mode);
+        return super.extra("action", mode);
     }
 }

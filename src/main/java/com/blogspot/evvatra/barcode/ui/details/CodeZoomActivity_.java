@@ -34,7 +34,7 @@ public final class CodeZoomActivity_ extends CodeZoomBaseActivity implements OnV
   }
 
   private void initialize(Bundle savedInstanceState) {
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     codeRepository = SharedCodeList.getInstance(this);
     // 1024 is the window's full-screen flag. It is set here, before any content is added.
     getWindow().setFlags(1024, 1024);

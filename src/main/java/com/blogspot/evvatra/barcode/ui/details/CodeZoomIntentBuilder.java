@@ -31,6 +31,6 @@ public class CodeZoomIntentBuilder extends ActivityIntentBuilder<CodeZoomIntentB
     }
 
     public CodeZoomIntentBuilder setCodeId(long codeId) {
-        return (CodeZoomIntentBuilder) super.extra("codeId", codeId);
+        return super.extra("codeId", codeId);
     }
 }

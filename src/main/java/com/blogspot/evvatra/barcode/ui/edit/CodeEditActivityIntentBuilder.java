@@ -33,17 +33,17 @@ public class CodeEditActivityIntentBuilder extends ActivityIntentBuilder<CodeEdi
     }
     
     /**
-     * Each setter casts back to this builder so that calls can be chained.
+     * Each setter returns this builder so that calls can be chained.
      */
     public CodeEditActivityIntentBuilder setMetaType(ContentType metaType) {
-        return (CodeEditActivityIntentBuilder) super.extra("metaType", metaType);
+        return super.extra("metaType", metaType);
     }
 
     public CodeEditActivityIntentBuilder setCodeId(Long codeId) {
-        return (CodeEditActivityIntentBuilder) super.extra("codeId", codeId);
+        return super.extra("codeId", codeId);
     }
 
     public CodeEditActivityIntentBuilder setCodeType(BarcodeType codeType) {
-        return (CodeEditActivityIntentBuilder) super.extra("codeType", codeType);
+        return super.extra("codeType", codeType);
     }
 }

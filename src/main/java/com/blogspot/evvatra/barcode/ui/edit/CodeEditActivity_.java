@@ -52,7 +52,7 @@ public final class CodeEditActivity_ extends CodeEditActivity
 
     private void init_(Bundle savedInstanceState)
     {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         repository = SharedCodeList.getInstance(this);
         readIntentExtras();
     }

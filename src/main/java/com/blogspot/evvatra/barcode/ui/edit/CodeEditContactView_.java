@@ -60,7 +60,7 @@ public final class CodeEditContactView_ extends ContactEditView
     {
         // Register with this view's own notifier, then restore the previous one
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
     }
 

@@ -61,7 +61,7 @@ public final class CodeEditEventView_ extends EventEditView
     {
         // Register with this view's own notifier, then restore the previous one
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
     }
 

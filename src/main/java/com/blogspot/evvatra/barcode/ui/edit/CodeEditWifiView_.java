@@ -62,7 +62,7 @@ public final class CodeEditWifiView_ extends WifiForm
     {
         // Register with this view's own notifier, then restore the previous one
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
     }
 

@@ -40,7 +40,7 @@ public final class CodeTypeItemLayout extends CodeTypeItemView implements OnView
 
     private void initInjection() {
         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 

@@ -20,7 +20,7 @@ public final class CodeTypeRankerSingleton extends CodeTypeProvider {
     public static CodeTypeRankerSingleton getInstance(Context c) {
         if (instance == null) {
             // Build the singleton without any view notifier being current
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new CodeTypeRankerSingleton(c.getApplicationContext());
             instance.initCounters();
             OnViewChangedNotifier.replaceNotifier(previousNotifier);

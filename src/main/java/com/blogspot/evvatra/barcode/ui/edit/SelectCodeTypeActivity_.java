@@ -41,7 +41,7 @@ public final class SelectCodeTypeActivity_ extends SelectCodeTypeActivity
 
     private void init_(Bundle savedInstanceState)
     {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         codeTypeProvider = CodeTypeRankerSingleton.getInstance(this);
     }
 

@@ -41,7 +41,7 @@ public final class SelectQRCodeTypeActivity_ extends SelectQRCodeTypeActivity
 
     private void init_(Bundle savedInstanceState)
     {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class ColorDropdownItemView extends SimpleColorView implements OnVi
 
     private void initialize() {
         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 

@@ -116,7 +116,7 @@ public class ExportDialogView extends FrameLayout
         {
             // A saved directory that no longer exists or is not writable is passed as null, which
             // leaves the choice to ExportDirectories.
-            File defaultDir = new File((String) settings.getDirectory().get());
+            File defaultDir = new File(settings.getDirectory().get());
             dir = ExportDirectories.resolveDirectory((defaultDir.exists() && defaultDir.canWrite()) ? defaultDir.getAbsolutePath() : null);
             pathView.setText(dir.getAbsolutePath());
             pathView.setOnTouchListener(new DirectoryTouchListener(this));
@@ -142,7 +142,7 @@ public class ExportDialogView extends FrameLayout
     private void setUpFormat()
     {
         formatPicker = new IconSpinner(activity, formatSpinner, ExportFormat.supportedFormats());
-        String format = (String) settings.getFileFormat().get();
+        String format = settings.getFileFormat().get();
         // A stored name that matches no supported format leaves the spinner on its first item.
         if (format != null)
         {
@@ -175,8 +175,8 @@ public class ExportDialogView extends FrameLayout
         backAdapter = new DropdownColorAdapter(this, activity, MaterialColor.values());
         backColorSpinner.setAdapter(backAdapter);
 
-        frontColorSpinner.setSelection(MaterialColor.indexOfColor(((Integer) settings.getFrontColor().get()).intValue()));
-        backColorSpinner.setSelection(MaterialColor.indexOfColor(((Integer) settings.getBackColor().get()).intValue()));
+        frontColorSpinner.setSelection(MaterialColor.indexOfColor(settings.getFrontColor().get()));
+        backColorSpinner.setSelection(MaterialColor.indexOfColor(settings.getBackColor().get()));
     }
 
     /**

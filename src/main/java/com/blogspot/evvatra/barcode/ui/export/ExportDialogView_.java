@@ -53,7 +53,7 @@ public final class ExportDialogView_ extends ExportDialogView implements OnViewC
         // last.
         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         settings = new ExportSettings(getContext());
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 

@@ -42,7 +42,7 @@ public final class InflatingCodeListItemView extends CodeListItemView implements
     private void setupBinding() {
         // The value saved here is put back once this view has been passed in.
         OnViewChangedNotifier previousBinding_ = OnViewChangedNotifier.replaceNotifier(binder_);
-        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousBinding_);
     }
 

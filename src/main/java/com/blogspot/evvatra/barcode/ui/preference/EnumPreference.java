@@ -37,8 +37,7 @@ public class EnumPreference extends Preference
     {
         // The stored text must equal a constant name in enumClass, so toString() must return
         // name(); otherwise valueOf throws IllegalArgumentException.
-        Enum enumValue = Enum.valueOf(enumClass, preferences.getString(key, defaultValue.toString()));
-        return enumValue;
+        return Enum.valueOf(enumClass, preferences.getString(key, defaultValue.toString()));
     }
 
 }

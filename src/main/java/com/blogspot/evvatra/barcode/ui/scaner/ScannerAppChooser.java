@@ -48,7 +48,7 @@ public class ScannerAppChooser {
      * dialog, or the only option is saved and launched.
      */
     public static void chooseAndScan(Activity activity, ScannerSettings settings) {
-        String scannerAppId = (String) settings.getScannerAppId().get();
+        String scannerAppId = settings.getScannerAppId().get();
 
         Map appOptions = findScannerApps(activity);
         if (scannerAppId != null && appOptions.containsKey(scannerAppId)) {
@@ -68,7 +68,7 @@ public class ScannerAppChooser {
 
     public static void showAppChooserDialog(Activity activity, ScannerSettings settings, Map options, DialogInterface.OnClickListener listener) {
         List scannerOptions = new ArrayList(options.values());
-        String scannerAppId = (String) settings.getScannerAppId().get();
+        String scannerAppId = settings.getScannerAppId().get();
 
         CharSequence[] optionsTitles = new CharSequence[scannerOptions.size()];
         // Stays -1 when the stored id matches no option, so nothing is preselected.
