@@ -54,7 +54,7 @@ class CodePagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE: pages are always recreated
-        return -2;
+        // Pages are always recreated
+        return POSITION_NONE;
     }
 }

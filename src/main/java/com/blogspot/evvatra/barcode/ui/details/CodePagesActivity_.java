@@ -2,6 +2,7 @@ package com.blogspot.evvatra.barcode.ui.details;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -70,7 +71,7 @@ public final class CodePagesActivity_ extends CodePagesBaseActivity implements O
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // onBackPressed() is not dispatched automatically before API 5
-    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+    if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

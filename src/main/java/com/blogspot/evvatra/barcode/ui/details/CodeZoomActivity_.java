@@ -2,11 +2,13 @@ package com.blogspot.evvatra.barcode.ui.details;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.blogspot.evvatra.barcode.R;
@@ -36,8 +38,8 @@ public final class CodeZoomActivity_ extends CodeZoomBaseActivity implements OnV
   private void initialize(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     codeRepository = SharedCodeList.getInstance(this);
-    // 1024 is the window's full-screen flag. It is set here, before any content is added.
-    getWindow().setFlags(1024, 1024);
+    // The window's full-screen flag is set here, before any content is added.
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     readIntentExtras();
     // This must be called before setContentView, which is why it stays in initialize().
     requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -68,7 +70,7 @@ public final class CodeZoomActivity_ extends CodeZoomBaseActivity implements OnV
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // onBackPressed() is not dispatched automatically before API 5
-    if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+    if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

@@ -1,6 +1,7 @@
 package com.blogspot.evvatra.barcode.ui.details;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -46,8 +47,8 @@ public class HeaderRowView extends FrameLayout {
     }
     // Must follow setTextAppearance, because that call replaces the text colour with the style's
     // colour.
-    this.text.setTextColor(0xffffffff);
-    this.text.setLinkTextColor(0xffffffff);
+    this.text.setTextColor(Color.WHITE);
+    this.text.setLinkTextColor(Color.WHITE);
   }
 
 }

@@ -1,6 +1,7 @@
 package com.blogspot.evvatra.barcode.ui.edit;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -75,7 +76,7 @@ public final class SelectQRCodeTypeActivity_ extends SelectQRCodeTypeActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Very old platforms do not route the back key to onBackPressed themselves
-        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, event);
     }

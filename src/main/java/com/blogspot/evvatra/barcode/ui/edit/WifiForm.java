@@ -2,6 +2,7 @@ package com.blogspot.evvatra.barcode.ui.edit;
 
 import android.content.Context;
 import android.support.v7.widget.SwitchCompat;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -78,7 +79,7 @@ public class WifiForm extends FrameLayout implements FormView {
      * replaces the earlier validator contexts.
      */
     private void setupViews(ValidationScheduler scheduler) {
-        ssidInput = ValidatorContext.of(ssidEdit, scheduler).configure(R.string.code_edit_wifi__ssid, 65, 256).required();
+        ssidInput = ValidatorContext.of(ssidEdit, scheduler).configure(R.string.code_edit_wifi__ssid, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE, 256).required();
         securitySpinner.setOnItemSelectedListener(new ItemSelectionListener(this, scheduler));
         passwordInput = ValidatorContext.of(passwordEdit, scheduler);
     }

@@ -222,7 +222,7 @@ public class ExportDialogView extends FrameLayout
                         compressFormat = Bitmap.CompressFormat.JPEG;
                         break;
                     case WEBP:
-                        if (Build.VERSION.SDK_INT >= 14)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                         {
                             ext = ".webp";
                             compressFormat = Bitmap.CompressFormat.WEBP;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Color;
 
 /**
- * Export choices are kept in the "ExportSettings" preferences file, opened with mode 0
- * (Context.MODE_PRIVATE).
+ * Export choices are kept in the "ExportSettings" preferences file, opened with
+ * Context.MODE_PRIVATE.
  */
 public final class ExportSettings extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper
 {
     public ExportSettings(Context context)
     {
-        super(context.getSharedPreferences("ExportSettings", 0));
+        super(context.getSharedPreferences("ExportSettings", Context.MODE_PRIVATE));
     }
 
     public org.androidannotations.api.sharedpreferences.StringPrefField getDirectory()

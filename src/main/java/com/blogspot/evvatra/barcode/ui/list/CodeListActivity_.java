@@ -1,5 +1,6 @@
 package com.blogspot.evvatra.barcode.ui.list;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -73,7 +74,7 @@ public final class CodeListActivity_ extends CodeListBaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5, a back key press becomes onBackPressed, so the floating buttons still
         // collapse on back. Key repeats are ignored.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }

@@ -99,7 +99,7 @@ public class ScannerAppChooser {
             // request.
             intent.setPackage(appId);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.addFlags(0x00080000); // Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
             // External scanners reply under request code 49374, which keeps them apart from the
             // built-in 7001.
             activity.startActivityForResult(intent, 49374);
