@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15: every barcode type drawn at the list icon, page, zoom and export sizes, read back with
+ * Every barcode type drawn at the list icon, page, zoom and export sizes, read back with
  * ZXing's reader; SymbolSizer's layout, the cache, the blank renderer and the validator.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ public final class CodeEditActivity_ extends CodeEditActivity
     {
         // Make this instance's notifier current while the superclass is created
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate so mRepository and the extras fields are set before the
+        // Runs before super.onCreate so repository and the extras fields are set before the
         // superclass creates itself.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -96,7 +96,7 @@ public final class CodeEditActivity_ extends CodeEditActivity
     }
 
     /**
-     * An id missing from the layout leaves its field null; afterViews runs only once every field
+     * An id missing from the layout leaves its field null; setupContent runs only once every field
      * is assigned.
      */
     @Override

@@ -66,7 +66,7 @@ public class WifiForm extends FrameLayout implements FormView {
         } else {
             securitySpinner.setSelection(2);
         }
-        // The baselines for hasChanges are taken after loading, so the spinner and switch are
+        // The baselines for hasContent are taken after loading, so the spinner and switch are
         // compared against the loaded code.
         initialSecurity = securitySpinner.getSelectedItemPosition();
         passwordInput.setValue(item.getPassword());
@@ -75,7 +75,7 @@ public class WifiForm extends FrameLayout implements FormView {
     }
 
     /**
-     * Runs before any values are set, so both inputs exist when loadCode fills them. Each call
+     * Runs before any values are set, so both inputs exist when populate fills them. Each call
      * replaces the earlier validator contexts.
      */
     private void setupViews(ValidationScheduler scheduler) {

@@ -3,7 +3,7 @@ package com.blogspot.evvatra.barcode.ui.list;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the activity's loadCodes as a task built from the given id, delay and serial.
+ * Runs the activity's loadMetadata as a task built from the given id, delay and serial.
  */
 class CodeListLoadTask extends BackgroundExecutor.Task {
     final CodeListActivity_ activity;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Job 14: stored text parsed into content types and display rows, written back by getContents.
+ * Stored text parsed into content types and display rows, written back by getContents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {

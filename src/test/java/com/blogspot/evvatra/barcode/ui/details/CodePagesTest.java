@@ -43,7 +43,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5, 6, 7: the pages, zoom and delete, from the code list as the user taps them.
+ * The pages, zoom and delete, from the code list as the user taps them.
  */
 @RunWith( RobolectricTestRunner.class )
 @GraphicsMode( GraphicsMode.Mode.NATIVE )

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 and 4: adding a code through the choosers and editing a stored code from its page, with
+ * Adding a code through the choosers and editing a stored code from its page, with
  * the result codes every screen hands back.
  */
 @RunWith( RobolectricTestRunner.class )

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: each edit form's fields, checks and the content it stores, the save icon's silent check
+ * Each edit form's fields, checks and the content it stores, the save icon's silent check
  * and the ranking of barcode types.
  */
 @RunWith( RobolectricTestRunner.class )

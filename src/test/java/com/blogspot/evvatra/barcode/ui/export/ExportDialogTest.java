@@ -46,7 +46,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 8 and 9: the export and share dialogs as a code's page opens them from its menu.
+ * The export and share dialogs as a code's page opens them from its menu.
  */
 @RunWith( RobolectricTestRunner.class )
 @GraphicsMode( GraphicsMode.Mode.NATIVE )

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1, 10 and 13 through the launched CodeListActivity_: start, find, sort, rate, floating menu.
+ * The launched CodeListActivity_: start, find, sort, rate, floating menu.
  */
 @RunWith( RobolectricTestRunner.class )
 public class CodeListTest {

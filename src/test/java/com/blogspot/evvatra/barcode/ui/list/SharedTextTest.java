@@ -30,7 +30,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: text shared to the launcher activity becomes a QR code opened on its page.
+ * Text shared to the launcher activity becomes a QR code opened on its page.
  */
 @RunWith( RobolectricTestRunner.class )
 public class SharedTextTest {

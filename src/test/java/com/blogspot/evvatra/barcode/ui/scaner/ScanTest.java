@@ -56,7 +56,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: scanning with the built-in scanner (on Robolectric's camera) or an installed scanner app,
+ * Scanning with the built-in scanner (on Robolectric's camera) or an installed scanner app,
  * chosen in a dialog and remembered.
  */
 @RunWith( RobolectricTestRunner.class )
