@@ -144,20 +144,16 @@ public class CodeList {
                 Collections.sort(codes, new IdDescComparator(this));
                 break;
             case DESC:
-                final Collator collator = Collator.getInstance();
-                Collections.sort(codes, new DescComparator(this, collator));
+                Collections.sort(codes, new DescComparator(this, Collator.getInstance()));
                 break;
             case DESC_DESC:
-                final Collator collator2 = Collator.getInstance();
-                Collections.sort(codes, new DescDescComparator(this, collator2));
+                Collections.sort(codes, new DescDescComparator(this, Collator.getInstance()));
                 break;
             case ALPHA:
-                final Collator c = Collator.getInstance();
-                Collections.sort(codes, new AlphaComparator(this, c));
+                Collections.sort(codes, new AlphaComparator(this, Collator.getInstance()));
                 break;
             case ALPHA_DESC:
-                final Collator c1 = Collator.getInstance();
-                Collections.sort(codes, new AlphaDescComparator(this, c1));
+                Collections.sort(codes, new AlphaDescComparator(this, Collator.getInstance()));
                 break;
             default:
                 Collections.sort(codes, new IdAscComparator(this));
