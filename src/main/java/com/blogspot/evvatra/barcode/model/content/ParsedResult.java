@@ -13,7 +13,7 @@ import java.util.List;
  */
 public abstract class ParsedResult {
 
-  private final BarcodeType barcodeFormat;
+  private final BarcodeType barcodeType;
   private final ContentType resultType;
 
   /**
@@ -21,13 +21,13 @@ public abstract class ParsedResult {
    */
   private List items;
 
-  public ParsedResult(BarcodeType barcodeFormat, ContentType resultType) {
-    this.barcodeFormat = barcodeFormat;
+  public ParsedResult(BarcodeType barcodeType, ContentType resultType) {
+    this.barcodeType = barcodeType;
     this.resultType = resultType;
   }
 
-  public BarcodeType getBarcodeFormat() {
-    return barcodeFormat;
+  public BarcodeType getBarcodeType() {
+    return barcodeType;
   }
 
   public ContentType getResultType() {

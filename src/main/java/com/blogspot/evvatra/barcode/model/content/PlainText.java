@@ -39,6 +39,6 @@ public class PlainText extends ParsedResult {
   @Override
   protected void populateItems(Context context, List items) {
     // The icon comes from the barcode format, not from the content type.
-    items.add(new DisplayItem(getBarcodeFormat().iconRes, text));
+    items.add(new DisplayItem(getBarcodeType().iconRes, text));
   }
 }

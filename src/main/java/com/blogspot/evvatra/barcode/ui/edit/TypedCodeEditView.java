@@ -72,7 +72,7 @@ public class TypedCodeEditView extends FrameLayout implements FormView {
     public final void populate(final ParsedResult parsedResult, final ValidationScheduler scheduler) {
         // The code and content types come from the parsed result, not from any earlier setup call.
         // Each cast below must match that meta type, or it throws ClassCastException.
-        applyMetaType(parsedResult.getBarcodeFormat(), parsedResult.getResultType(), scheduler);
+        applyMetaType(parsedResult.getBarcodeType(), parsedResult.getResultType(), scheduler);
         // A null meta type makes this switch throw NullPointerException.
         switch (metaType) {
             case TEL:
