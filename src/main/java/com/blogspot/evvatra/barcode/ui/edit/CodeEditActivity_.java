@@ -42,12 +42,12 @@ public final class CodeEditActivity_ extends CodeEditActivity
     public void onCreate(Bundle savedInstanceState)
     {
         // Make this instance's notifier current while the superclass is created
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate so repository and the extras fields are set before the
         // superclass creates itself.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.code_edit);
     }
 
@@ -137,15 +137,15 @@ public final class CodeEditActivity_ extends CodeEditActivity
     {
         // Null extras or absent keys leave fields unchanged; a value of another type throws
         // ClassCastException at its cast.
-        Bundle intent_extras = getIntent().getExtras();
-        if(intent_extras != null)
+        Bundle extras_ = getIntent().getExtras();
+        if(extras_ != null)
         {
-            if(intent_extras.containsKey("metaType"))
-                contentType = (ContentType)intent_extras.getSerializable("metaType");
-            if(intent_extras.containsKey("codeId"))
-                recordId = (Long)intent_extras.getSerializable("codeId");
-            if(intent_extras.containsKey("codeType"))
-                codeType = (BarcodeType)intent_extras.getSerializable("codeType");
+            if(extras_.containsKey("metaType"))
+                contentType = (ContentType)extras_.getSerializable("metaType");
+            if(extras_.containsKey("codeId"))
+                recordId = (Long)extras_.getSerializable("codeId");
+            if(extras_.containsKey("codeType"))
+                codeType = (BarcodeType)extras_.getSerializable("codeType");
         }
     }
 

@@ -60,9 +60,9 @@ public final class CodeEditEventView_ extends EventEditView
     private void init_()
     {
         // Register with this view's own notifier, then restore the previous one
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -74,22 +74,22 @@ public final class CodeEditEventView_ extends EventEditView
         location = (EditText)hasviews.findViewById(R.id.code_edit_event__location);
         description = (EditText)hasviews.findViewById(R.id.code_edit_event__description);
         latitude = (EditText)hasviews.findViewById(R.id.code_edit_event__latitude);
-        mStartTimeEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__start_time);
+        startTime = (EditText)hasviews.findViewById(R.id.code_edit_event__start_time);
         longitude = (EditText)hasviews.findViewById(R.id.code_edit_event__longitude);
         organizer = (EditText)hasviews.findViewById(R.id.code_edit_event__organizer);
-        mStartDateEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__start);
-        mEndDateEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__end);
-        mEndTimeEditText = (EditText)hasviews.findViewById(R.id.code_edit_event__end_time);
+        startDate = (EditText)hasviews.findViewById(R.id.code_edit_event__start);
+        endDate = (EditText)hasviews.findViewById(R.id.code_edit_event__end);
+        endTime = (EditText)hasviews.findViewById(R.id.code_edit_event__end_time);
         summary = (EditText)hasviews.findViewById(R.id.code_edit_event__summary);
         // Listeners are attached only to fields that were found; each receives this view.
-        if(mStartDateEditText != null)
-            mStartDateEditText.setOnClickListener(new StartDateClickListener(this));
-        if(mStartTimeEditText != null)
-            mStartTimeEditText.setOnClickListener(new StartTimeClickListener(this));
-        if(mEndTimeEditText != null)
-            mEndTimeEditText.setOnClickListener(new EndTimeClickListener(this));
-        if(mEndDateEditText != null)
-            mEndDateEditText.setOnClickListener(new EndDateClickListener(this));
+        if(startDate != null)
+            startDate.setOnClickListener(new StartDateClickListener(this));
+        if(startTime != null)
+            startTime.setOnClickListener(new StartTimeClickListener(this));
+        if(endTime != null)
+            endTime.setOnClickListener(new EndTimeClickListener(this));
+        if(endDate != null)
+            endDate.setOnClickListener(new EndDateClickListener(this));
     }
 
     private boolean inflated_;

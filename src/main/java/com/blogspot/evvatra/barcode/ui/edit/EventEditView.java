@@ -35,10 +35,10 @@ import org.joda.time.LocalTime;
 public class EventEditView extends FrameLayout implements FormView {
 
     EditText summary;
-    EditText mStartDateEditText;
-    EditText mStartTimeEditText;
-    EditText mEndDateEditText;
-    EditText mEndTimeEditText;
+    EditText startDate;
+    EditText startTime;
+    EditText endDate;
+    EditText endTime;
     EditText location;
     EditText latitude;
     EditText longitude;
@@ -116,10 +116,10 @@ public class EventEditView extends FrameLayout implements FormView {
      */
     private void setupFields(final ValidationScheduler scheduler) {
         summaryField = ValidatorContext.of(summary, scheduler);
-        startDateField = ValidatorContext.of(mStartDateEditText, scheduler);
-        startTimeField = ValidatorContext.of(mStartTimeEditText, scheduler);
-        endDateField = ValidatorContext.of(mEndDateEditText, scheduler);
-        endTimeField = ValidatorContext.of(mEndTimeEditText, scheduler);
+        startDateField = ValidatorContext.of(startDate, scheduler);
+        startTimeField = ValidatorContext.of(startTime, scheduler);
+        endDateField = ValidatorContext.of(endDate, scheduler);
+        endTimeField = ValidatorContext.of(endTime, scheduler);
         locationField = ValidatorContext.of(location, scheduler);
         latitudeField = ValidatorContext.of(latitude, scheduler);
         longitudeField = ValidatorContext.of(longitude, scheduler);

@@ -32,11 +32,11 @@ public final class SelectCodeTypeActivity_ extends SelectCodeTypeActivity
     public void onCreate(Bundle savedInstanceState)
     {
         // Make this instance's notifier current while the superclass is created
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate so codeTypeProvider is already set when the superclass creates itself.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.select_code_type);
     }
 

@@ -33,10 +33,10 @@ public final class SelectQRCodeTypeActivity_ extends SelectQRCodeTypeActivity
     public void onCreate(Bundle savedInstanceState)
     {
         // Make this instance's notifier current while the superclass is created
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.select_code_type);
     }
 

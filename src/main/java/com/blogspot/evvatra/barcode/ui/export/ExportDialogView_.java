@@ -24,7 +24,7 @@ public final class ExportDialogView_ extends ExportDialogView implements OnViewC
 
     public ExportDialogView_(Activity activity, CodeItem codeItem, boolean inShare) {
         super(activity, codeItem, inShare);
-        setUpDirectory();
+        init_();
     }
 
     /**
@@ -48,7 +48,7 @@ public final class ExportDialogView_ extends ExportDialogView implements OnViewC
         super.onFinishInflate();
     }
 
-    private void setUpDirectory() {
+    private void init_() {
         // settings is assigned between these calls, and the value returned first is passed back
         // last.
         OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);

@@ -123,8 +123,8 @@ public class ScannerAppChooser {
         PackageManager pm = activity.getPackageManager();
         List scanResults = pm.queryIntentActivities(scanIntent, PackageManager.MATCH_DEFAULT_ONLY);
         if (scanResults != null) {
-            for (Object scanResult1 : scanResults) {
-                ResolveInfo scanResult = (ResolveInfo) scanResult1;
+            for (Object item : scanResults) {
+                ResolveInfo scanResult = (ResolveInfo) item;
                 String scannerPackage = scanResult.activityInfo.packageName;
                 ScannerOption option = (ScannerOption) optionsByPackage.get(scannerPackage);
                 if (option != null) {
